@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renvenix.x431.diag.R;
 
-import app.core.pro.widget.dialog.BaseDialog;
+import app.core.diag.widget.dialog.BaseDialog;
 
 /**
  * Subclasses supply the three click callbacks. One instance backs either the purchase prompt or

@@ -2,7 +2,7 @@ package com.renvenix.x431pro.module.diagnose.model;
 
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 
-import common.lib.app.network.bean.ApiResponse;
+import lib.core.module.base.bean.ApiResponse;
 
 import java.util.List;
 

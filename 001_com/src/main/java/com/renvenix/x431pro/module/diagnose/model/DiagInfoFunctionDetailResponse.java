@@ -1,6 +1,6 @@
 package com.renvenix.x431pro.module.diagnose.model;
 
-import common.lib.app.network.bean.ApiResponse;
+import lib.core.module.base.bean.ApiResponse;
 import common.lib.app.network.bean.BaseModel;
 
 /**

@@ -3,7 +3,7 @@ package com.renvenix.x431pro.module.diagnose.model;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
 
-import lib.core.module.base.bean.BaseModel;
+import common.lib.app.network.bean.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

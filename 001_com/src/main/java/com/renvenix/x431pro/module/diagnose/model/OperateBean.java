@@ -1,6 +1,6 @@
 package com.renvenix.x431pro.module.diagnose.model;
 
-import lib.core.module.base.bean.BaseModel;
+import common.lib.app.network.bean.BaseModel;
 
 public class OperateBean extends BaseModel {
     private String operate_path;

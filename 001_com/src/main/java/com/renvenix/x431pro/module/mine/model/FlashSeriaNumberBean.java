@@ -1,6 +1,6 @@
 package com.renvenix.x431pro.module.mine.model;
 
-import app.core.net.model.result.BaseModel;
+import common.lib.app.network.bean.BaseModel;
 
 /**
  * This silences the missing serialVersionUID warning. The runtime then derives the UID from the

@@ -1,6 +1,6 @@
 package com.renvenix.x431pro.module.mine.model;
 
-import app.core.net.model.result.ApiResponse;
+import lib.core.module.base.bean.ApiResponse;
 
 import java.util.List;
 

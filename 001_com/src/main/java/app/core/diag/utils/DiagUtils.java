@@ -1,0 +1,34 @@
+package app.core.diag.utils;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.SystemClock;
+
+import com.renvenix.x431.diag.R;
+
+/**
+ * Small helpers of the diagnose screens.
+ */
+public class DiagUtils {
+
+    private static long lastClickTime;
+
+    /** Button background with a pressed state; the cancel style is the grey one. */
+    public static StateListDrawable createButtonBackground(Context context, boolean cancelStyle) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(context.getResources()
+                .getColor(cancelStyle ? R.color.button_cancel_pressed : R.color.button_pressed)));
+        drawable.addState(new int[]{}, new ColorDrawable(context.getResources()
+                .getColor(cancelStyle ? R.color.button_cancel_normal : R.color.button_normal)));
+        return drawable;
+    }
+
+    /** True for a click less than half a second after the one before. */
+    public static boolean isFastDoubleClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.module.diagnose.model;
+
+import common.lib.app.network.bean.BaseModel;
+
+public class InterFaceListInfo extends BaseModel {
+}
