@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.core.diag.utils.TextUtil;
-import app.core.diag.utils.file.FileUtils;
+import app.core.diag.util.file.FileUtils;
 import app.core.diag.utils.file.UnzipListener;
 
 import java.io.File;

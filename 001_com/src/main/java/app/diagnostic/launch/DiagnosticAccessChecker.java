@@ -2,7 +2,7 @@ package app.diagnostic.launch;
 
 import com.renvenix.x431pro.activity.GDApplication;
 
-import app.diagnostic.pro.util.AppUtil;
+import app.core.diag.util.AppUtil;
 
 public class DiagnosticAccessChecker {
     /**

@@ -17,8 +17,8 @@ import app.diagnostic.common.tools.Logger;
 import app.diagnostic.common.tools.ToastHelper;
 import app.diagnostic.pro.base.helper.AreaUtils;
 import app.diagnostic.pro.device.DeviceUtils;
-import app.diagnostic.pro.util.AppUtil;
-import app.diagnostic.pro.util.NetworkUtils;
+import app.core.diag.util.AppUtil;
+import app.core.diag.util.NetworkUtils;
 import app.diagnostic.pro.util.area.AreaConstants;
 import app.diagnostic.pro.util.config.AppConfig;
 
@@ -61,7 +61,7 @@ public class MaxFixLauncher {
             Logger.i("maxfix", "enterDatabase:" + serialNo + " vin:" + vin + " dtc:" + dtc);
             try {
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(getAppActivityClass(context), getAppPackage(context)));
+                intent.setComponent(new ComponentName(getAppPackage(context), getAppActivityClass(context)));
                 intent.setAction(MaxFixLauncher.getAppAction());
                 intent.addFlags(268435456);
 
@@ -90,7 +90,7 @@ public class MaxFixLauncher {
             Logger.e("maxfix", "****enterDatabaseHD*****:" + serialNo + " vin:" + vin + " dtc:" + dtc);
             try {
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(getAppActivityClass(context), getAppPackage(context)));
+                intent.setComponent(new ComponentName(getAppPackage(context), getAppActivityClass(context)));
                 intent.setAction(MaxFixLauncher.getHdAppAction(context));
                 intent.addFlags(268435456);
 

@@ -4,9 +4,15 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * App-wide helpers: theme attributes.
+ * App-wide helpers: build settings and theme attributes.
  */
 public class AppUtil {
+    /** Build settings; a standard build is not an OEM build. */
+    public static boolean oemBuild;
+
+    public static boolean isOemBuild(Context context) {
+        return oemBuild;
+    }
 
     public static int getAttrColor(Context context, int attr) {
         TypedValue value = new TypedValue();

@@ -3,6 +3,7 @@ package app.core.diag.utils;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.renvenix.x431.diag.R;
@@ -22,6 +23,16 @@ public class DiagUtils {
         drawable.addState(new int[]{}, new ColorDrawable(context.getResources()
                 .getColor(cancelStyle ? R.color.button_cancel_normal : R.color.button_normal)));
         return drawable;
+    }
+
+    /** The device is a MOBDECU product when its model says so. */
+    public static boolean isMobDecu(Context context) {
+        return Build.MODEL != null && Build.MODEL.toUpperCase().contains("MOBDECU");
+    }
+
+    /** The device is a DNAEVZY product when its model says so. */
+    public static boolean isDnaEvzy(Context context) {
+        return Build.MODEL != null && Build.MODEL.toUpperCase().contains("DNAEVZY");
     }
 
     /** True for a click less than half a second after the one before. */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.mine.MyMessageDetailFragment;
 
-import app.platform.main.utils.StringUtils;
+import app.core.diag.util.StringUtils;
 
 public class MessageDetailActivity extends BaseActivity {
     @Override

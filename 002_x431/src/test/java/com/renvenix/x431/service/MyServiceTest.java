@@ -61,7 +61,8 @@ public class MyServiceTest {
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create();
         controller.get().sendBroadcast(new Intent("android.intent.action.ACTION_SHUTDOWN"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        MainActivityTest.nextStarted();
+        Thread.sleep(100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertEquals(0, controller.get().isRunning());
         assertNull(MainActivityTest.nextStarted());
         controller.destroy();

@@ -1,0 +1,13 @@
+package app.core.diag.util.file;
+
+import java.io.File;
+
+/**
+ * File helpers.
+ */
+public class FileUtils {
+
+    public static boolean createDirs(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
+    }
+}

@@ -1,0 +1,59 @@
+package com.renvenix.x431pro.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvenix.x431.diag.R;
+
+/**
+ * Base of the app's pages. A page gives its view in onCreateFragmentView (by default a page that
+ * shows its title) and its title in getFragmentTitle, which goes to the host's title bar.
+ */
+public class BaseFragment extends Fragment {
+    public Context mContext;
+    public View mContentView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContentView = onCreateFragmentView(inflater, container, savedInstanceState);
+        return mContentView;
+    }
+
+    public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View page = inflater.inflate(R.layout.layout_page, container, false);
+        ((TextView) page.findViewById(R.id.tv_page_title)).setText(getFragmentTitle());
+        return page;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (!TextUtils.isEmpty(getFragmentTitle())) {
+            setTitle(getFragmentTitle());
+        }
+    }
+
+    public String getFragmentTitle() {
+        return "";
+    }
+
+    public void setTitle(int titleId) {
+        setTitle(getString(titleId));
+    }
+
+    public void setTitle(String title) {
+        getActivity().setTitle(title);
+    }
+}
