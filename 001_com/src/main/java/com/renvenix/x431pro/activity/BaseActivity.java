@@ -6,10 +6,14 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvenix.x431.diag.R;
+
+import app.platform.main.home.function.FunctionLauncher;
 
 /**
  * Base of the app's screens: a title bar over the content, and fragments put into the content's
@@ -22,6 +26,7 @@ public class BaseActivity extends Activity {
     public Context mContext;
     public TextView titleText;
     public FrameLayout contentFrame;
+    public LinearLayout titleButtons;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +43,61 @@ public class BaseActivity extends Activity {
         super.setContentView(R.layout.activity_base);
         titleText = (TextView) findViewById(R.id.tv_title);
         contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        titleButtons = (LinearLayout) findViewById(R.id.layout_title_buttons);
         findViewById(R.id.title_bar).setVisibility(showTitleBar() ? View.VISIBLE : View.GONE);
         titleText.setText(getTitle());
         getLayoutInflater().inflate(layoutResID, contentFrame, true);
+    }
+
+    /**
+     * Shows the layout under the given title (with an icon when not 0) and puts one button for
+     * each text at the right of the title bar; a button's click comes to onBottomButtonClick with
+     * its index.
+     */
+    public void setContentWithTitle(String title, int titleIcon, int layoutResID, int... buttonTexts) {
+        setContentView(layoutResID);
+        setTitle(title);
+        titleText.setCompoundDrawablesWithIntrinsicBounds(titleIcon, 0, 0, 0);
+        for (int i = 0; i < buttonTexts.length; i++) {
+            final int index = i;
+            TextView button = (TextView) getLayoutInflater().inflate(R.layout.title_button, titleButtons, false);
+            button.setText(buttonTexts[i]);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBottomButtonClick(index, v);
+                }
+            });
+            titleButtons.addView(button);
+        }
+    }
+
+    /** The text of the first title button. */
+    public void setRightTitle(String text) {
+        setRightTitle(0, text);
+    }
+
+    public void setRightTitle(int textId) {
+        setRightTitle(0, getString(textId));
+    }
+
+    public void setRightTitle(int iconId, String text) {
+        TextView button = (TextView) titleButtons.getChildAt(0);
+        button.setText(text);
+        button.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
+    }
+
+    public void onBottomButtonClick(int id, View v) {
+    }
+
+    /** Events of the event registry come here. */
+    public void onEvent(Object eventSource, int eventMsg, Object... params) {
+    }
+
+    /** Starts a function of another module by its package id, type and flag. */
+    public void openFunction(String softPackageId, int type, int flag) {
+        FunctionLauncher.getInstance().start(this, new Intent(FunctionLauncher.ACTION_FUNCTION)
+                .putExtra("softPackageId", softPackageId).putExtra("type", type).putExtra("flag", flag));
     }
 
     @Override

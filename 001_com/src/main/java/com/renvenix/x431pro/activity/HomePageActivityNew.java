@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 
 import com.renvenix.x431.diag.R;
 
-import app.platform.common.storage.PreferenceManager;
-import app.platform.common.utils.Logger;
-import app.platform.common.utils.locale.LocaleUtils;
+import app.diagnostic.common.data.PreferenceManager;
+import app.diagnostic.common.tools.Logger;
+import app.core.framework.util.lang.LocaleUtils;
 import app.platform.events.api.EventRegistry;
 import app.platform.events.core.Services;
 import app.platform.main.badge.BadgeManager;
@@ -32,14 +32,14 @@ import app.platform.main.home.function.FunctionLauncher;
 import app.platform.main.home.notice.NoticeCenter;
 import app.platform.main.model.fittings.FittingsConfig;
 import app.platform.main.model.tools.ToolItem;
-import app.platform.main.utils.AppUtil;
+import app.core.diag.util.AppUtil;
 import app.platform.main.utils.ForegroundTracker;
-import app.platform.main.utils.PathUtils;
+import app.diag.pro.utils.PathUtils;
 import app.platform.main.utils.StartupHelper;
 import app.platform.main.utils.analytics.PageTracker;
 import app.platform.main.widget.HomeItem;
 import app.platform.main.widget.HomeItemFactory;
-import app.platform.main.widget.dialog.DialogHelper;
+import app.core.diag.widget.dialog.DialogHelper;
 import app.platform.message.MessageCenter;
 import app.platform.resources.CustomResources;
 

@@ -1,0 +1,34 @@
+package common.core.app.control;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.diagnostic.common.data.PreferenceManager;
+import app.platform.main.home.account.manager.AccountManager;
+import sign.in.SignInService;
+
+/**
+ * Login state and the login gate of the pages that need a user.
+ */
+public class ActivityPermissionUtil {
+
+    public static boolean isLoggedIn(Context context) {
+        return "1".equals(PreferenceManager.getInstance(context).getString("login_state", "0"));
+    }
+
+    /** Signs in through the sign-in service, or signs the logged-in user out. */
+    public static void login(final Context context) {
+        if (isLoggedIn(context)) {
+            AccountManager.getInstance().signOut(context);
+            context.sendBroadcast(new Intent("logout"));
+            return;
+        }
+        SignInService.signIn(context, new SignInService.Callback() {
+            @Override
+            public void onSignedIn(String userId, String userName) {
+                AccountManager.getInstance().signIn(context, userId, userName);
+                context.sendBroadcast(new Intent("login"));
+            }
+        });
+    }
+}
