@@ -1,14 +1,22 @@
 package app.core.diag.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
+
+import com.renvenix.x431.diag.R;
+
+import app.diagnostic.common.data.PreferenceManager;
 
 /**
  * App-wide helpers: build settings and theme attributes.
  */
 public class AppUtil {
     /** Build settings; a standard build is not an OEM build. */
-    public static boolean oemBuild, onlineProgrammingSupported, showPrompt;
+    public static boolean oemBuild, onlineProgrammingSupported, showPrompt, customizedVersion;
 
     public static boolean isOemBuild(Context context) {
         return oemBuild;
@@ -30,6 +38,28 @@ public class AppUtil {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return true;
         }
+    }
+
+    public static boolean isCustomizedVersion(Context context) {
+        return customizedVersion;
+    }
+
+    /** A switch of the app's settings. */
+    public static boolean isConfigEnabled(Context context, String key) {
+        return PreferenceManager.getInstance(context).getBoolean(key, false);
+    }
+
+    public static boolean hasSerialNo(Context context) {
+        return !TextUtils.isEmpty(PreferenceManager.getInstance(context).getString("serialNo"));
+    }
+
+    /** The module name that usage events are tracked under: the app's name. */
+    public static String getModuleName(Context context) {
+        return context.getString(R.string.app_name);
+    }
+
+    public static void startActivityWith(Activity activity, Class<?> screen, Bundle extras) {
+        activity.startActivity(new Intent(activity, screen).putExtras(extras));
     }
 
     public static int getAttrColor(Context context, int attr) {

@@ -1,11 +1,26 @@
 package app.core.diag.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.renvenix.x431.diag.R;
+import com.renvenix.x431pro.activity.GDApplication;
+
+import java.io.File;
+
+import app.diag.pro.utils.PathUtils;
+import app.diagnostic.common.tools.ToastHelper;
+
 /**
- * Network-side editions and helpers.
+ * Network-side editions and app-level helpers.
  */
 public class NetworkUtils {
     /** Edition settings; a standard build is neither. */
     public static boolean plusEdition, liteEdition;
+    private static long lastClickTime;
 
     public static boolean isPlusEdition() {
         return plusEdition;
@@ -13,5 +28,44 @@ public class NetworkUtils {
 
     public static boolean isLiteEdition() {
         return liteEdition;
+    }
+
+    /** True for a click that comes less than the given time after the one before. */
+    public static boolean isFastClick(long intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < intervalMillis;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Deletes the cached car make icons, and says so when asked. */
+    public static void clearCarIcon(Activity activity, boolean showTip) {
+        File[] icons = new File(PathUtils.getRootPath() + "caricon").listFiles();
+        if (icons != null) {
+            for (File icon : icons) {
+                icon.delete();
+            }
+        }
+        if (showTip) {
+            ToastHelper.show(activity, R.string.car_icon_cleared);
+        }
+    }
+
+    /** Starts the app again from its launch screen and ends this process. */
+    public static void restartApp() {
+        Context context = GDApplication.getContext();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /** Keeps the rows that belong to the vehicle interface (VCI) connection. */
+    public static class VciConnectionHelper {
+        public View[] views = new View[0];
+
+        public void bindViews(View... views) {
+            this.views = views;
+        }
     }
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -69,6 +70,26 @@ public class BaseActivity extends Activity {
                 }
             });
             titleButtons.addView(button);
+        }
+    }
+
+    /** Icons at the right of the title bar, 0 for an empty place; a click comes to onBottomButtonClick. */
+    public void resetTitleRightMenu(int... icons) {
+        titleButtons.removeAllViews();
+        for (int i = 0; i < icons.length; i++) {
+            final int index = i;
+            ImageView button = new ImageView(this);
+            if (icons[i] != 0) {
+                button.setImageResource(icons[i]);
+            }
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBottomButtonClick(index, v);
+                }
+            });
+            titleButtons.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

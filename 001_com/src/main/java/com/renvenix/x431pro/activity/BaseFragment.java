@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.renvenix.x431.diag.R;
 
+import common.core.app.activity.status.StatusManagerImpl;
+
 /**
  * Base of the app's pages. A page gives its view in onCreateFragmentView (by default a page that
  * shows its title) and its title in getFragmentTitle, which goes to the host's title bar.
@@ -23,6 +25,16 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onPrepare();
+    }
+
+    /** Work a page does before its view is made. */
+    public void onPrepare() {
     }
 
     @Override
@@ -45,6 +57,19 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getSelectItem() > 0) {
+            StatusManagerImpl.getInstance().setMode(getSelectItem());
+        }
+    }
+
+    /** The menu code of this page, told to the status manager when the page shows; 0 for none. */
+    public int getSelectItem() {
+        return 0;
+    }
+
     public String getFragmentTitle() {
         return "";
     }
@@ -55,5 +80,22 @@ public class BaseFragment extends Fragment {
 
     public void setTitle(String title) {
         getActivity().setTitle(title);
+    }
+
+    public void resetTitleRightMenu(int[] icons) {
+        ((BaseActivity) getActivity()).resetTitleRightMenu(icons);
+    }
+
+    public void replaceFragment(String fragmentName, int tag) {
+        replaceFragment(fragmentName, new Bundle(), tag);
+    }
+
+    public void replaceFragment(String fragmentName, Bundle args, int tag) {
+        replaceFragment(fragmentName, args, tag != 0);
+    }
+
+    /** Puts the named page into the host's content area, on the back stack when asked. */
+    public void replaceFragment(String fragmentName, Bundle args, boolean addToBackStack) {
+        ((BaseActivity) getActivity()).addFragment(fragmentName, args, addToBackStack);
     }
 }

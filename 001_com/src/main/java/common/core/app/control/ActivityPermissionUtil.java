@@ -16,6 +16,15 @@ public class ActivityPermissionUtil {
         return "1".equals(PreferenceManager.getInstance(context).getString("login_state", "0"));
     }
 
+    /** Pages of the given permission kind need a signed-in user; without one, sign-in is offered. */
+    public static boolean checkPermission(Context context, int kind) {
+        if (isLoggedIn(context)) {
+            return true;
+        }
+        login(context);
+        return false;
+    }
+
     /** Signs in through the sign-in service, or signs the logged-in user out. */
     public static void login(final Context context) {
         if (isLoggedIn(context)) {

@@ -12,4 +12,8 @@ public class PageTracker {
     public static void onPageEnd(Context context, String page) {
         Logger.i("PageTracker", "page end: " + page);
     }
+
+    public static void trackPageEnd(Context context, String page) {
+        onPageEnd(context, page);
+    }
 }

@@ -49,25 +49,25 @@ import com.renvenix.x431pro.module.motorLibrary.MotorActiveFragment;
 import com.renvenix.x431pro.widget.MarqueeScrollView;
 
 import common.core.device.config.ConfigUtil;
-import common.core.storage.prefs.PreferenceManager;
-import common.core.message.MessageCenter;
+import app.diagnostic.common.data.PreferenceManager;
+import app.platform.message.MessageCenter;
 import common.core.message.listener.MessageListener;
-import common.core.app.activity.AppConfig;
+import app.diagnostic.pro.util.config.AppConfig;
 import common.core.app.activity.SettingBundleHelper;
 import common.core.app.activity.user.account.AccountListener;
-import common.core.app.activity.user.account.AccountManager;
+import app.platform.main.home.account.manager.AccountManager;
 import common.core.app.activity.status.StatusManagerImpl;
 import common.core.app.control.ActivityPermissionUtil;
 import common.core.app.control.StatusManager;
 import common.core.app.tracking.EventTracker;
-import common.core.app.feature.motor.DiagnoseAccessChecker;
-import common.core.app.utils.AppUtil;
+import app.core.diag.function.motorlibrary.DiagnoseAccessChecker;
+import app.core.diag.util.AppUtil;
 import common.core.app.utils.CacheUtil;
 import common.core.app.utils.FeatureUtil;
-import common.core.app.utils.NetworkUtils;
+import app.core.diag.util.NetworkUtils;
 import common.core.app.utils.RewardUtil;
-import common.core.app.utils.analytics.PageTracker;
-import common.core.app.widget.dialog.ConfirmCallback;
+import app.platform.main.utils.analytics.PageTracker;
+import app.core.diag.widget.dialog.ConfirmCallback;
 
 /**
  * Settings menu screen. Each row opens a sub page through replaceFragment, starts an activity or
