@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.renvenix.x431.diag.R;
+import com.renvenix.x431pro.activity.GDApplication;
 
 import app.diagnostic.common.data.PreferenceManager;
 
@@ -17,6 +19,8 @@ import app.diagnostic.common.data.PreferenceManager;
 public class AppUtil {
     /** Build settings; a standard build is not an OEM build. */
     public static boolean oemBuild, onlineProgrammingSupported, showPrompt, customizedVersion;
+    private static long lastClickTime;
+    private static int lastClickId;
 
     public static boolean isOemBuild(Context context) {
         return oemBuild;
@@ -60,6 +64,43 @@ public class AppUtil {
 
     public static void startActivityWith(Activity activity, Class<?> screen, Bundle extras) {
         activity.startActivity(new Intent(activity, screen).putExtras(extras));
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 720;
+    }
+
+    public static boolean isCustomTheme(Context context) {
+        return GDApplication.isCustomTheme();
+    }
+
+    public static boolean isLightTheme(Context context) {
+        return !GDApplication.isDarkEdition();
+    }
+
+    /** The address that shared reports are mailed to, from the settings. */
+    public static String getShareEmail(Context context) {
+        return PreferenceManager.getInstance(context).getString("share_email");
+    }
+
+    public static void openActivity(Activity activity, Class<?> screen, Intent intent) {
+        activity.startActivity(intent.setClass(activity, screen));
+    }
+
+    /** True for a second click on the same view within the given time. */
+    public static boolean isFastDoubleClick(long intervalMillis, int viewId) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = viewId == lastClickId && now - lastClickTime < intervalMillis;
+        lastClickTime = now;
+        lastClickId = viewId;
+        return fast;
+    }
+
+    /** The resource a theme attribute points at. */
+    public static int getAttrResId(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId;
     }
 
     public static int getAttrColor(Context context, int attr) {

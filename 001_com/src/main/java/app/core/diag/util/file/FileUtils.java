@@ -10,4 +10,8 @@ public class FileUtils {
     public static boolean createDirs(File dir) {
         return dir.isDirectory() || dir.mkdirs();
     }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
 }

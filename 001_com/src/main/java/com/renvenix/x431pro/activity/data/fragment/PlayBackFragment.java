@@ -31,7 +31,7 @@ import com.renvenix.x431pro.module.mine.model.ReportFileInfo;
 import com.renvenix.x431pro.widget.PagerSlidingTabStripMatco;
 
 import app.diag.base.request.error.RequestException;
-import app.diag.base.ui.ToastHelper;
+import app.diagnostic.common.tools.ToastHelper;
 import app.diag.pro.activity.diagnose.DiagnoseState;
 import app.diag.history.index.DateExpandableAdapter;
 import app.diag.history.index.HistoryIndexAdapter;
@@ -40,14 +40,14 @@ import app.diag.report.ReportGroupItem;
 import app.diag.pro.listener.BottomMenuListener;
 import app.diag.pro.logic.callback.ShareCallback;
 import app.diag.pro.logic.share.task.EmailShareTask;
-import app.diag.pro.utils.AppUtil;
+import app.core.diag.util.AppUtil;
 import app.diag.pro.utils.PathUtils;
-import app.diag.pro.utils.StringUtils;
+import app.core.diag.util.StringUtils;
 import app.diag.pro.utils.ValueUtil;
-import app.diag.pro.utils.file.FileUtils;
+import app.core.diag.util.file.FileUtils;
 import app.diag.pro.utils.file.ZipUtils;
-import app.diag.pro.widget.dialog.ConfirmCallback;
-import app.diag.pro.widget.dialog.DialogHelper;
+import app.core.diag.widget.dialog.ConfirmCallback;
+import app.core.diag.widget.dialog.DialogHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -707,7 +707,7 @@ public class PlayBackFragment extends BaseFragment implements
     };
 
     public final void refreshMakeList() {
-        List<String> makeFilterList = new ArrayList<String>();
+        ArrayList<String> makeFilterList = new ArrayList<String>();
         for (int i = 0; i < reports.size(); i++) {
             if (!StringUtils.isEmpty(reports.get(i).getStrcarType())) {
                 makeFilterList.add(reports.get(i).getStrcarType());
