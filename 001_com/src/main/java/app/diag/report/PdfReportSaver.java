@@ -12,7 +12,7 @@ import com.renvenix.x431pro.activity.pdf.ReportIntentService;
 import com.renvenix.x431pro.module.diagnose.model.DiagReportOrHistoryInfo;
 import com.renvenix.x431pro.module.history.model.VehicleInfo;
 
-import app.core.framework.util.ToastHelper;
+import app.diagnostic.common.tools.ToastHelper;
 import app.report.pdf.ReportPdfCreator;
 import app.core.diag.util.ActionHelper;
 import app.core.diag.util.AppUtil;
@@ -20,7 +20,10 @@ import app.core.diag.util.file.FileUtils;
 import app.core.diag.widget.dialog.DialogHelper;
 import app.core.common.config.path.StorageConfig;
 
-import i.b.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -111,10 +114,10 @@ public class PdfReportSaver {
                 // onNext only starts ReportIntentService. The outcome reaches callback solely
                 // through resultReceiver.
                 ReportPdfCreator.prepare(context, reportInfo)
-                        .j(i.b.r.a_2.a())
-                        .e(i.b.l.b.a_2.a())
-                        .a(new i_2<Boolean>() {
-                            @Override public void onSubscribe(i.b.m.b_2 d) {}
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Boolean>() {
+                            @Override public void onSubscribe(Disposable d) {}
                             @Override public void onNext(Boolean saved) {
                                 Intent intent = new Intent(context, ReportIntentService.class);
                                 intent.setAction("com.renvenix.report.action_save");

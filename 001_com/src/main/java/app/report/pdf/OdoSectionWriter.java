@@ -11,7 +11,7 @@ import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.pdf.PdfPTable;
 
-import app.core.pro.util.AppUtil;
+import app.core.diag.util.AppUtil;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 
-import app.core.common.log.Logger;
+import app.diagnostic.common.tools.Logger;
 
 /**
  * Builder for laying out data pdf report
@@ -163,7 +163,7 @@ public class PdfReportBuilder extends PdfReportLayout {
         sumarryTable.addCell(createTitleCell(context.getString(R.string.title_inspection_result), titleFont, true));
         // An empty voltage prints "--" after the label.
         sumarryTable.addCell(createTitleCell(context.getString(R.string.vehicle_voltage) + (TextUtils.isEmpty(obj.getStrVoltage()) ? "--" : obj.getStrVoltage()), bodyFont, true));
-        sumarryTable.addCell(createTitleCell(context.getString(R.string.system_total_num) + "3)", boldFont, true));
+        sumarryTable.addCell(createTitleCell(context.getString(R.string.system_total_num) + obj.getSystemStateBeanList().size() + ")", boldFont, true));
         currentTable.addCell(wrapInCell(sumarryTable));
         document.add(currentTable);
 

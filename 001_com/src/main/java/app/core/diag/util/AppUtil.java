@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
+import com.renvenix.diagnosemodule.bean.BasicECUInfoBean;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
 
@@ -101,6 +102,22 @@ public class AppUtil {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
         return value.resourceId;
+    }
+
+    /** The unit of distances from the settings: 0 kilometres, 1 miles. */
+    public static int getUnitType(Context context) {
+        return PreferenceManager.getInstance(context).getInt("unit_type", 0);
+    }
+
+    /** A mileage in km shown in the unit of the settings, with the unit when asked. */
+    public static String formatMileage(Context context, String mileageKm, Boolean withUnit) {
+        String shown = new BasicECUInfoBean("", mileageKm, "km").getValueAndUnit(getUnitType(context) == 0);
+        return withUnit ? shown : shown.substring(0, shown.lastIndexOf(' '));
+    }
+
+    /** Dates are shown month first when the settings' date format starts with the month. */
+    public static boolean isMonthFirstDate(Context context) {
+        return PreferenceManager.getInstance(context).getString("date_format", "yyyy-MM-dd").startsWith("MM");
     }
 
     public static int getAttrColor(Context context, int attr) {

@@ -1,5 +1,8 @@
 package app.core.diag.util.file;
 
+import android.os.Environment;
+import android.os.StatFs;
+
 import java.io.File;
 
 /**
@@ -9,6 +12,16 @@ public class FileUtils {
 
     public static boolean createDirs(File dir) {
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    public static boolean createDir(File dir) {
+        return dir.mkdir();
+    }
+
+    /** Megabytes free for the app on the device storage. */
+    public static double getAvailableSpace() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() / (1024.0 * 1024.0);
     }
 
     public static boolean deleteFile(String path) {
