@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mail service that reports are sent through: a loopback HTTP server. POST
+ * /share?to=ADDRESS&name=FILE keeps the mail (address, file name and bytes) and answers with the
+ * number of mails kept for that address. Runs only on the host (start command and tests).
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,11 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the mail service that reports are sent through: a loopback HTTP server. POST
- * /share?to=ADDRESS&name=FILE keeps the mail (address, file name and bytes) and answers with the
- * number of mails kept for that address. Runs only on the host (start command and tests).
- */
 public class MailServer {
 
     /** One mail that was sent. */

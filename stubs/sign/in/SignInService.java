@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's sign-in service (not rebuilt here): a dialog that asks for a user name
+ * and signs that user in locally, with no password check and no server.
+ */
 package sign.in;
 
 import android.app.AlertDialog;
@@ -6,10 +10,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-/**
- * Stand-in for the maker's sign-in service (not rebuilt here): a dialog that asks for a user name
- * and signs that user in locally, with no password check and no server.
- */
 public class SignInService {
 
     public interface Callback {

@@ -39,14 +39,14 @@ import com.renvenix.x431pro.activity.diagnose.fragment.SystemStatusCodeFragment;
 import com.renvenix.x431pro.module.diagnose.model.BaseicSystemStateBean;
 import com.renvenix.x431pro.module.diagnose.model.SerializableMap;
 
-import app.core.common.prefs.PreferenceManager;
-import app.core.common.ui.ToastHelper;
+import app.diagnostic.common.data.PreferenceManager;
+import app.diagnostic.common.tools.ToastHelper;
 import app.core.diag.activity.beimai.BeimaiManager;
 import app.core.diag.activity.beimai.BeimaiPriceHelper;
 import app.core.diag.activity.beimai.BeimaiReportUtil;
-import app.core.diag.support.ActivityPermissionUtil;
+import common.core.app.control.ActivityPermissionUtil;
 import app.core.diag.support.FeatureSwitch;
-import app.core.diag.support.WebLinkLauncher;
+import app.platform.main.config.WebLinkLauncher;
 import app.core.diag.function.navigation.DiagnoseNavigator;
 import app.core.diag.function.motorlibrary.DiagnoseAccessChecker;
 import app.core.diag.function.codeassist.checker.DiagnoseFunctionChecker;

@@ -3,6 +3,7 @@ package app.core.diag.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
 
 import app.diagnostic.common.data.PreferenceManager;
+import common.core.device.config.ConfigUtil;
 
 /**
  * App-wide helpers: build settings and theme attributes.
@@ -20,6 +22,7 @@ import app.diagnostic.common.data.PreferenceManager;
 public class AppUtil {
     /** Build settings; a standard build is not an OEM build. */
     public static boolean oemBuild, onlineProgrammingSupported, showPrompt, customizedVersion;
+    public static boolean repairPortalMode, redSearchIcon, altSearchIcon, recordSystemId;
     private static long lastClickTime;
     private static int lastClickId;
 
@@ -67,6 +70,43 @@ public class AppUtil {
         activity.startActivity(new Intent(activity, screen).putExtras(extras));
     }
 
+    public static boolean isRepairPortalMode(Context context) {
+        return repairPortalMode;
+    }
+
+    public static boolean useRedSearchIcon(Context context) {
+        return redSearchIcon;
+    }
+
+    public static boolean useAltSearchIcon(Context context) {
+        return altSearchIcon;
+    }
+
+    public static boolean shouldRecordSystemId(Context context) {
+        return recordSystemId;
+    }
+
+    /** The MDMAX5 model has its own button style. */
+    public static boolean isMm5ButtonStyle() {
+        return GDApplication.isMdMax5();
+    }
+
+    public static boolean isDarkTheme() {
+        return GDApplication.isDarkEdition();
+    }
+
+    public static boolean isPad(Context context) {
+        return ConfigUtil.isPad(context);
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isNarrowLayout(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp < 600;
+    }
+
     public static boolean isLargeScreen(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 720;
     }
@@ -86,6 +126,11 @@ public class AppUtil {
 
     public static void openActivity(Activity activity, Class<?> screen, Intent intent) {
         activity.startActivity(intent.setClass(activity, screen));
+    }
+
+    /** True for a click within the given time of the click before. */
+    public static boolean isFastDoubleClick(long intervalMillis) {
+        return isFastDoubleClick(intervalMillis, 0);
     }
 
     /** True for a second click on the same view within the given time. */
@@ -118,6 +163,10 @@ public class AppUtil {
     /** Dates are shown month first when the settings' date format starts with the month. */
     public static boolean isMonthFirstDate(Context context) {
         return PreferenceManager.getInstance(context).getString("date_format", "yyyy-MM-dd").startsWith("MM");
+    }
+
+    public static int getAttrResourceId(Context context, int attr) {
+        return getAttrResId(context, attr);
     }
 
     public static int getAttrColor(Context context, int attr) {

@@ -30,6 +30,11 @@ public class NetworkUtils {
         return liteEdition;
     }
 
+    /** The MDMAX5 model has its own theme. */
+    public static boolean isMm5Theme() {
+        return GDApplication.isMdMax5();
+    }
+
     /** True for a click that comes less than the given time after the one before. */
     public static boolean isFastClick(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();

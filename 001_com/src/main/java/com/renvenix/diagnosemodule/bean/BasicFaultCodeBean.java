@@ -6,9 +6,9 @@ import java.io.Serializable;
  * One fault code (DTC) of a system: the code, its description and its status.
  */
 public class BasicFaultCodeBean implements Serializable {
-    private String title;
-    private String context;
-    private String status;
+    protected String title;
+    protected String context;
+    protected String status;
 
     public BasicFaultCodeBean() {
     }

@@ -5,7 +5,7 @@ import com.renvenix.x431pro.activity.GDApplication;
 
 import common.lib.app.network.bean.BaseModel;
 import diagnose.ui.status.SystemStatusCodeListAdapter;
-import common.lib.app.utils.AppUtil;
+import app.core.diag.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class BasicSystemStatusBeanWrap extends BaseModel{
         if (mData == null || mData.isEmpty()) {
             return 0;
         }
-        List<BasicSystemStatusBean> mErrorList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_ABNORMAL);
+        List<BasicSystemStatusBean> mErrorList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_ABNORMAL);
         if (mErrorList == null || mErrorList.isEmpty()) {
             return 0;
         } else {
@@ -71,7 +71,7 @@ public class BasicSystemStatusBeanWrap extends BaseModel{
         if (mData == null || mData.isEmpty()) {
             return 0;
         }
-        List<BasicSystemStatusBean> mNormalList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_NORMAL);
+        List<BasicSystemStatusBean> mNormalList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_NORMAL);
         if (mNormalList == null || mNormalList.isEmpty()) {
             return 0;
         } else {
@@ -86,7 +86,7 @@ public class BasicSystemStatusBeanWrap extends BaseModel{
         if (mData == null || mData.isEmpty()) {
             return 0;
         }
-        List<BasicSystemStatusBean> mNotEquipList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_NOT_EQUIPPED);
+        List<BasicSystemStatusBean> mNotEquipList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_NOT_EQUIPPED);
         if (mNotEquipList == null || mNotEquipList.isEmpty()) {
             return 0;
         } else {
@@ -116,8 +116,8 @@ public class BasicSystemStatusBeanWrap extends BaseModel{
 
         // The normal list is filtered first, but display order follows the add calls below, so
         // errors come before normal rows.
-        List<BasicSystemStatusBean> mNormalList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_NORMAL);
-        List<BasicSystemStatusBean> mErrorList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_ABNORMAL);
+        List<BasicSystemStatusBean> mNormalList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_NORMAL);
+        List<BasicSystemStatusBean> mErrorList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_ABNORMAL);
 
         if (mErrorList != null && !mErrorList.isEmpty()) {
             mDisplayList.add(new BasicSystemStatusBeanWrap(TYPE_ERROR_TITLE));
@@ -134,7 +134,7 @@ public class BasicSystemStatusBeanWrap extends BaseModel{
         // The not-equipped section is filtered and added only on pads. Phones never get these
         // rows.
         if (AppUtil.isPad(GDApplication.getContext())) {
-            List<BasicSystemStatusBean> mNotEquipList = SystemStatusCodeListAdapter.filterByMode(mData, SystemStatusCodeListAdapter.MODE_NOT_EQUIPPED);
+            List<BasicSystemStatusBean> mNotEquipList = SystemStatusCodeListAdapter.filterSystemList(mData, SystemStatusCodeListAdapter.MODE_NOT_EQUIPPED);
             if (mNotEquipList != null && !mNotEquipList.isEmpty()) {
                 mDisplayList.add(new BasicSystemStatusBeanWrap(TYPE_NOT_EQUIP_TITLE));
                 for (BasicSystemStatusBean bean : mNotEquipList) {

@@ -1,0 +1,27 @@
+package app.core.diag.function.codeassist.checker;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import app.diagnostic.common.data.PreferenceManager;
+
+/**
+ * Which fault codes have code assistance: those listed in the setting "code_assist_codes".
+ */
+public class DiagnoseFunctionChecker {
+    private final Context context;
+
+    private DiagnoseFunctionChecker(Context context) {
+        this.context = context;
+    }
+
+    public static DiagnoseFunctionChecker getInstance(Context context) {
+        return new DiagnoseFunctionChecker(context);
+    }
+
+    public boolean hasCodeAssist(String faultCode) {
+        return Arrays.asList(PreferenceManager.getInstance(context).getString("code_assist_codes").split(","))
+                .contains(faultCode);
+    }
+}

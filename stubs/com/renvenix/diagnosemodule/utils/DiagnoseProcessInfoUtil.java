@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the diagnose engine and the vehicle interface (a device, not rebuilt here): the
+ * systems of the last scan are read from the scan file x431/diagnose/systems.json on the device
+ * storage, a JSON array of systems (systemName, systemID, currentNum, scanStatus, and
+ * systemFaultCodeBean with title, context, status and, for condition codes, arrCondition and
+ * arrDTC). With no file there is no scan. The system the app asks to enter is kept.
+ */
+package com.renvenix.diagnosemodule.utils;
+
+import android.os.Environment;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.reflect.TypeToken;
+import com.renvenix.diagnosemodule.bean.BasicConditionFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.bean.SysListTopViewData.BasicSysListTopSystemInfoBean;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+public class DiagnoseProcessInfoUtil {
+    private static final DiagnoseProcessInfoUtil instance = new DiagnoseProcessInfoUtil();
+
+    public static DiagnoseProcessInfoUtil getInstance() {
+        return instance;
+    }
+
+    /** The system the app last asked to enter, by its place in the list or its id. */
+    public Object enteredSystem;
+
+    public void enterSystem(Object system) {
+        enteredSystem = system;
+    }
+
+    public static File getScanFile() {
+        return new File(Environment.getExternalStorageDirectory(), "x431/diagnose/systems.json");
+    }
+
+    public ArrayList<BasicSystemStatusBean> getArSysData() {
+        File file = getScanFile();
+        if (!file.exists()) {
+            return null;
+        }
+        JsonDeserializer<BasicFaultCodeBean> codes = (json, type, context) -> new Gson().fromJson(json,
+                json.getAsJsonObject().has("arrCondition") ? BasicConditionFaultCodeBean.class : BasicFaultCodeBean.class);
+        Gson gson = new GsonBuilder().registerTypeAdapter(BasicFaultCodeBean.class, codes).create();
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            ArrayList<BasicSysListTopSystemInfoBean> systems = gson.fromJson(text,
+                    new TypeToken<ArrayList<BasicSysListTopSystemInfoBean>>() { }.getType());
+            return new ArrayList<BasicSystemStatusBean>(systems);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
