@@ -1,23 +1,16 @@
 /*
- * Stand-in for the mail service that reports are sent through: a loopback HTTP server. POST
- * /share?to=ADDRESS&name=FILE keeps the mail (address, file name and bytes) and answers with the
- * number of mails kept for that address. Runs only on the host (start command and tests).
+ * Stand-in for the mail service that reports are sent through: a loopback server (see
+ * LoopbackServer). POST /share?to=ADDRESS&name=FILE keeps the mail (address, file name and bytes)
+ * and answers with the number of mails kept for that address. Setting: mail_service_url.
  */
 package standin;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-public class MailServer {
+public class MailServer extends LoopbackServer {
 
     /** One mail that was sent. */
     public static class Mail {
@@ -33,50 +26,28 @@ public class MailServer {
     }
 
     public final List<Mail> mails = new ArrayList<>();
-    private final HttpServer server;
 
     public MailServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/share", exchange -> {
-            String to = "", name = "";
-            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
-                String[] kv = pair.split("=", 2);
-                String value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
-                if (kv[0].equals("to")) to = value;
-                if (kv[0].equals("name")) name = value;
-            }
-            byte[] body = readAll(exchange.getRequestBody());
-            int status = to.isEmpty() || body.length == 0 ? 400 : 200;
+        serve("/share", exchange -> {
+            Map<String, String> params = query(exchange);
+            String to = params.getOrDefault("to", "");
+            byte[] content = body(exchange);
             int count = 0;
             synchronized (mails) {
-                if (status == 200) {
-                    mails.add(new Mail(to, name, body));
+                if (!to.isEmpty() && content.length > 0) {
+                    mails.add(new Mail(to, params.getOrDefault("name", ""), content));
                 }
                 for (Mail mail : mails) {
                     count += mail.to.equals(to) ? 1 : 0;
                 }
             }
-            byte[] answer = ("{\"to\":\"" + to + "\",\"count\":" + count + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            answer(exchange, count == 0 ? 400 : 200, "{\"to\":\"" + to + "\",\"count\":" + count + "}");
         });
-        server.start();
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
+        start();
     }
 
     /** The address the app's "mail_service_url" setting takes. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/share";
-    }
-
-    public void stop() {
-        server.stop(0);
+        return base() + "/share";
     }
 }

@@ -10,11 +10,11 @@ import com.renvenix.diagnosemodule.bean.GraphDSUtl;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
 
-import app.core.common.storage.PreferenceManager;
+import app.diagnostic.common.data.PreferenceManager;
 import app.core.common.util.Digest;
-import app.core.common.util.Logger;
+import app.diagnostic.common.tools.Logger;
 import app.core.common.util.RsaSigner;
-import app.core.diag.permission.ActivityPermissionUtil;
+import common.core.app.control.ActivityPermissionUtil;
 import app.core.diag.module.onlinecert.api.CertRepository;
 import app.core.diag.module.onlinecert.model.CertInfo;
 import app.core.diag.module.onlinecert.model.CertResponse;
@@ -97,9 +97,9 @@ public class OnlineCertificateLogic {
                         bean.getReq_data(), signData, requestType);
                 emitter.onNext(response);
             }
-        }).j(Schedulers.a())
-                .e(AndroidSchedulers.mainThread())
-                .a(new Observer<CertResponse>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CertResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -348,9 +348,9 @@ public class OnlineCertificateLogic {
                 }
             };
             Observable<DeviceCertResponse> observable = createDeviceCertRequest(serialNo, certInfo, 1);
-            observable.j(Schedulers.a())
-                    .e(AndroidSchedulers.mainThread())
-                    .a(observer);
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
 
 
         }

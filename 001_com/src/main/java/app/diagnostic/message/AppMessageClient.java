@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.renvenix.x431pro.module.mine.model.GetAllPublishMessagesResponse;
 import com.renvenix.x431pro.module.mine.model.GetlatestMessagesResponse;
 
-import app.diagnostic.common.net.error.RequestException;
+import app.diag.base.request.error.RequestException;
 import app.diagnostic.common.tools.Logger;
 import app.diagnostic.pro.feature.api.BaseApiService;
 import app.diagnostic.pro.feature.api.SoapRequest;

@@ -10,7 +10,7 @@ import com.dyinterface.control.DyListerner;
 import com.dyinterface.control.IDyManager;
 
 import e.i.o.z.DebugLog;
-import e.i.o.z.DeviceUtils;
+import app.diagnostic.pro.device.DeviceUtils;
 import e.i.o.z.NetUtils;
 
 import java.util.ArrayList;

@@ -11,6 +11,7 @@ import com.renvenix.x431pro.activity.GDApplication;
 
 import java.io.File;
 
+import app.core.diag.utils.NetworkUtil;
 import app.diag.pro.utils.PathUtils;
 import app.diagnostic.common.tools.ToastHelper;
 
@@ -28,6 +29,10 @@ public class NetworkUtils {
 
     public static boolean isLiteEdition() {
         return liteEdition;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     /** The MDMAX5 model has its own theme. */

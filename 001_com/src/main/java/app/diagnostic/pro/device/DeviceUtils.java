@@ -16,6 +16,11 @@ public class DeviceUtils {
         return Build.MODEL != null && Build.MODEL.toUpperCase().contains("HD");
     }
 
+    /** Diagnosis over IP (DoIP) on the second WiFi; the PAD9 devices do not support it. */
+    public static boolean isDoipSupported() {
+        return Build.MODEL == null || !Build.MODEL.toUpperCase().contains("PAD9");
+    }
+
     /** HD entries are possible on an HD device or where the HD database app is installed. */
     public static boolean isHdCapable(Context context) {
         if (isHdDevice(context)) {

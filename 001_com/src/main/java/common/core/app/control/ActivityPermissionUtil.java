@@ -16,6 +16,11 @@ public class ActivityPermissionUtil {
         return "1".equals(PreferenceManager.getInstance(context).getString("login_state", "0"));
     }
 
+    /** Online certificates need a signed-in user. */
+    public static boolean hasPermission(Context context) {
+        return isLoggedIn(context);
+    }
+
     /** Pages of the given permission kind need a signed-in user; without one, sign-in is offered. */
     public static boolean checkPermission(Context context, int kind) {
         if (isLoggedIn(context)) {

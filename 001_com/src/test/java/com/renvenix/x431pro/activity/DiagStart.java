@@ -20,6 +20,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import standin.CertServer;
+import standin.MailServer;
+import standin.MessagePushServer;
+
 /**
  * The diagnostic app's start (README): runs HomePageActivityNew in landscape as the launcher
  * starts it, prints the title and the tiles it shows, and saves target/home.png.
@@ -32,6 +36,16 @@ public class DiagStart {
 
     @Test
     public void start() throws Exception {
+        // The servers the app talks to, as loopback stand-ins, and the settings that point at them.
+        MailServer mail = new MailServer();
+        MessagePushServer messages = new MessagePushServer();
+        CertServer certificates = new CertServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
+                .putString("mail_service_url", mail.url())
+                .putString("sysAppMessagePushService", messages.url())
+                .putString("cert_service_url", certificates.base()).commit();
+        System.out.println("Stand-ins: mail " + mail.url() + ", messages " + messages.url()
+                + ", certificates " + certificates.base());
         // The launcher starts this component; the manifest's alias makes it the home screen.
         Intent welcome = new Intent("MAX3.intent.action.CHECKAVAILABLESOFT")
                 .setClassName("com.renvenix.x431.crp919bt", "com.renvenix.x431.crp919bt.WelcomeActivity");

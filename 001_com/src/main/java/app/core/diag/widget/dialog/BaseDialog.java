@@ -85,6 +85,15 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         buttonBar.setWeightSum(count);
     }
 
+    /** Type 2 is a warning: its title shows in the alert colour. */
+    public void setDialogType(int type) {
+        titleView.setTextColor(getContext().getResources().getColor(type == 2 ? R.color.red : R.color.black));
+    }
+
+    public Button setPositiveButton(int textId, boolean dismiss, View.OnClickListener listener) {
+        return addButton(textId, dismiss, listener);
+    }
+
     public Button addButton(int textId, boolean dismiss, View.OnClickListener listener) {
         return addButton(textId, dismiss, listener, buttonBar.getChildCount(), R.color.button_normal);
     }
