@@ -9,10 +9,10 @@ import com.itextpdf.text.pdf.BaseFont;
 public class Font extends com.lowagie.text.Font {
 
     public Font(BaseFont baseFont, float size, int style) {
-        super(baseFont.font, size, style);
+        super(baseFont == null ? null : baseFont.font, size, style);
     }
 
     public Font(BaseFont baseFont, float size, int style, BaseColor color) {
-        super(baseFont.font, size, style, color);
+        super(baseFont == null ? null : baseFont.font, size, style, color);
     }
 }

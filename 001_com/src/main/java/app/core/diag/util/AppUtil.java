@@ -23,6 +23,10 @@ public class AppUtil {
     /** Build settings; a standard build is not an OEM build. */
     public static boolean oemBuild, onlineProgrammingSupported, showPrompt, customizedVersion;
     public static boolean repairPortalMode, redSearchIcon, altSearchIcon, recordSystemId;
+    public static boolean compactReportStyle, insuranceDisabled, insuranceHidden, diagLogEnabled, subscribeSupported;
+    public static boolean reportCodeShare, offlineEdition, localDeployment, intranetDeployment, remoteReportRequired;
+    public static boolean autoUploadDevice, dlUploadEnabled, txtReportDevice, redReportDevice, tuvUploadEnabled;
+    public static boolean dataStreamUploadEnabled;
     private static long lastClickTime;
     private static int lastClickId;
 
@@ -68,6 +72,92 @@ public class AppUtil {
 
     public static void startActivityWith(Activity activity, Class<?> screen, Bundle extras) {
         activity.startActivity(new Intent(activity, screen).putExtras(extras));
+    }
+
+    public static boolean isCompactReportStyle(Context context) {
+        return compactReportStyle;
+    }
+
+    public static boolean isInsuranceDisabled() {
+        return insuranceDisabled;
+    }
+
+    public static boolean isInsuranceHidden(Context context) {
+        return insuranceHidden;
+    }
+
+    public static boolean isDiagLogEnabled(Context context) {
+        return diagLogEnabled;
+    }
+
+    /** Fault code subscriptions are for system-state reports, where the build supports them. */
+    public static boolean isSubscribeSupported(Context context, int reportType) {
+        return subscribeSupported && reportType == 1;
+    }
+
+    public static boolean isReportCodeShare(Context context) {
+        return reportCodeShare;
+    }
+
+    public static boolean isOfflineEdition(Context context) {
+        return offlineEdition;
+    }
+
+    public static boolean isLocalDeployment(Context context) {
+        return localDeployment;
+    }
+
+    public static boolean isIntranetDeployment(Context context) {
+        return intranetDeployment;
+    }
+
+    public static boolean isRemoteReportRequired(Context context) {
+        return remoteReportRequired;
+    }
+
+    public static boolean isAutoUploadDevice(Context context) {
+        return autoUploadDevice;
+    }
+
+    public static boolean isDlUploadEnabled(Context context) {
+        return dlUploadEnabled;
+    }
+
+    public static boolean isTxtReportDevice(Context context) {
+        return txtReportDevice;
+    }
+
+    public static boolean isRedReportDevice(Context context) {
+        return redReportDevice;
+    }
+
+    public static boolean isTuvUploadEnabled(Context context) {
+        return tuvUploadEnabled;
+    }
+
+    public static boolean isDataStreamUploadEnabled() {
+        return dataStreamUploadEnabled;
+    }
+
+    public static String getAppSerialNo(Context context) {
+        return PreferenceManager.getInstance(context).getString("serialNo");
+    }
+
+    /** The shop the device belongs to, from the settings. */
+    public static ShopInfo getShopInfo() {
+        return new ShopInfo(PreferenceManager.getInstance(GDApplication.getContext()).getString("store_id"));
+    }
+
+    public static class ShopInfo {
+        private final String storeId;
+
+        ShopInfo(String storeId) {
+            this.storeId = storeId;
+        }
+
+        public String getStoreId() {
+            return storeId;
+        }
     }
 
     public static boolean isRepairPortalMode(Context context) {

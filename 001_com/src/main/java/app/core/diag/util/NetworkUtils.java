@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
@@ -13,6 +14,7 @@ import java.io.File;
 
 import app.core.diag.utils.NetworkUtil;
 import app.diag.pro.utils.PathUtils;
+import app.diagnostic.common.data.PreferenceManager;
 import app.diagnostic.common.tools.ToastHelper;
 
 /**
@@ -33,6 +35,23 @@ public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    /** A value of the app's settings. */
+    public static String getConfigValue(Context context, String key, String defValue) {
+        return PreferenceManager.getInstance(context).getString(key, defValue);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /** The MDMAX5 model has its own theme. */

@@ -39,6 +39,10 @@ public class PreferenceManager {
         return prefs.getInt(key, defValue);
     }
 
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }

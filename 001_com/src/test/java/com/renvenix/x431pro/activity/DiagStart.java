@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import standin.CertServer;
 import standin.MailServer;
 import standin.MessagePushServer;
+import standin.ReportServer;
 
 /**
  * The diagnostic app's start (README): runs HomePageActivityNew in landscape as the launcher
@@ -40,12 +41,14 @@ public class DiagStart {
         MailServer mail = new MailServer();
         MessagePushServer messages = new MessagePushServer();
         CertServer certificates = new CertServer();
+        ReportServer reports = new ReportServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
                 .putString("mail_service_url", mail.url())
                 .putString("sysAppMessagePushService", messages.url())
-                .putString("cert_service_url", certificates.base()).commit();
+                .putString("cert_service_url", certificates.base())
+                .putString("report_service_url", reports.base()).commit();
         System.out.println("Stand-ins: mail " + mail.url() + ", messages " + messages.url()
-                + ", certificates " + certificates.base());
+                + ", certificates " + certificates.base() + ", reports " + reports.base());
         // The launcher starts this component; the manifest's alias makes it the home screen.
         Intent welcome = new Intent("MAX3.intent.action.CHECKAVAILABLESOFT")
                 .setClassName("com.renvenix.x431.crp919bt", "com.renvenix.x431.crp919bt.WelcomeActivity");

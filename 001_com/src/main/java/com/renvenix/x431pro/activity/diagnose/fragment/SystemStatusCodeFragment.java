@@ -13,15 +13,21 @@ import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.BaseActivity;
+import com.renvenix.x431pro.activity.diagnose.ReportShowFragment;
+import com.renvenix.x431pro.module.diagnose.model.DiagReportOrHistoryInfo;
 
 import java.util.ArrayList;
 
+import app.core.common.config.path.StorageConfig;
 import app.diag.pro.listener.BottomMenuListener;
 import app.diagnostic.common.data.PreferenceManager;
 import app.diagnostic.launch.MaxFixLauncher;
 import app.platform.main.home.function.FunctionLauncher;
+import app.report.pdf.ReportPdfCreator;
 import diagnose.ui.status.SystemStatusCodeListAdapter;
 import lib.core.pro.ui.diagnose.callback.FragmentCallback;
+import lib.core.pro.utils.date.DateFormats;
+import lib.core.pro.utils.date.DateUtils;
 
 /**
  * The vehicle's systems from the diagnose engine with their fault codes, filtered to the abnormal,
@@ -60,15 +66,33 @@ public class SystemStatusCodeFragment extends BaseDiagnoseFragment {
         resetBottomRightMenuByFragment(bottomLayout, new BottomMenuListener() {
             @Override
             public void onMenuItemClick(int index, View view) {
-                showMode(index + 1);
+                if (index == 3) {
+                    openReport();
+                } else {
+                    showMode(index + 1);
+                }
             }
-        }, R.string.tv_status_abnormal, R.string.tv_status_normal, com.launch.core.R.string.tv_status_not_equipped);
+        }, R.string.tv_status_abnormal, R.string.tv_status_normal, com.launch.core.R.string.tv_status_not_equipped,
+                R.string.btn_report);
     }
 
     /** Shows the systems of one mode: 1 abnormal, 2 normal, 3 not equipped. */
     public void showMode(int mode) {
         adapter.displayMode = mode;
         adapter.setFilteredData(systems, mode);
+    }
+
+    /** The report of this scan (a system-state report) over this page. */
+    public void openReport() {
+        DiagReportOrHistoryInfo report = new DiagReportOrHistoryInfo();
+        report.setType(1);
+        report.setTitle(getString(R.string.str_report));
+        report.setSystemStateBeanList(systems);
+        report.setStrTime(DateUtils.format(DateFormats.DATE_TIME));
+        report.setStrSerialNo(PreferenceManager.getInstance(mContext).getString("serialNo"));
+        report.setPdfFileName(StorageConfig.reportPath + "DIAG_" + DateUtils.format("yyyyMMddHHmmss") + ".pdf");
+        ReportPdfCreator.prepare(mContext, report).subscribe();
+        replaceFragment(ReportShowFragment.class.getName(), null, true);
     }
 
     public FragmentCallback getDiagnoseHost() {

@@ -1,0 +1,11 @@
+package im.core;
+
+/**
+ * Constants of the chat.
+ */
+public class ImConstants {
+
+    public enum RoomType {
+        single, group
+    }
+}
