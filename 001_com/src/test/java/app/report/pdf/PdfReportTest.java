@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.diagnosemodule.bean.BasicECUInfoBean;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
@@ -32,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import lib.core.pro.utils.print.ReportFileUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class PdfReportTest {
 
@@ -53,14 +53,8 @@ public class PdfReportTest {
         throw new AssertionError("no result broadcast");
     }
 
-    public static String pdfText(String path) throws Exception {
-        PdfReader reader = new PdfReader(path);
-        StringBuilder text = new StringBuilder();
-        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
-        }
-        reader.close();
-        return text.toString();
+    public static String pdfText(String path) {
+        return ReportFileUtils.readPdfText(RuntimeEnvironment.getApplication(), path);
     }
 
     private static BasicSystemStatusBean system(String name, BasicFaultCodeBean... codes) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
@@ -15,6 +14,7 @@ import com.renvenix.x431pro.activity.GDApplication;
 
 import app.diagnostic.common.data.PreferenceManager;
 import common.core.device.config.ConfigUtil;
+import lib.core.event.callback.ClickGuard;
 
 /**
  * App-wide helpers: build settings and theme attributes.
@@ -27,8 +27,6 @@ public class AppUtil {
     public static boolean reportCodeShare, offlineEdition, localDeployment, intranetDeployment, remoteReportRequired;
     public static boolean autoUploadDevice, dlUploadEnabled, txtReportDevice, redReportDevice, tuvUploadEnabled;
     public static boolean dataStreamUploadEnabled;
-    private static long lastClickTime;
-    private static int lastClickId;
 
     public static boolean isOemBuild(Context context) {
         return oemBuild;
@@ -220,16 +218,12 @@ public class AppUtil {
 
     /** True for a click within the given time of the click before. */
     public static boolean isFastDoubleClick(long intervalMillis) {
-        return isFastDoubleClick(intervalMillis, 0);
+        return ClickGuard.isFastClick(intervalMillis, Integer.MIN_VALUE + 2);
     }
 
     /** True for a second click on the same view within the given time. */
     public static boolean isFastDoubleClick(long intervalMillis, int viewId) {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = viewId == lastClickId && now - lastClickTime < intervalMillis;
-        lastClickTime = now;
-        lastClickId = viewId;
-        return fast;
+        return ClickGuard.isFastClick(intervalMillis, viewId);
     }
 
     /** The resource a theme attribute points at. */

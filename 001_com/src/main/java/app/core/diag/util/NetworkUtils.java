@@ -3,7 +3,6 @@ package app.core.diag.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,6 +15,7 @@ import app.core.diag.utils.NetworkUtil;
 import app.diag.pro.utils.PathUtils;
 import app.diagnostic.common.data.PreferenceManager;
 import app.diagnostic.common.tools.ToastHelper;
+import lib.core.event.callback.ClickGuard;
 
 /**
  * Network-side editions and app-level helpers.
@@ -23,7 +23,6 @@ import app.diagnostic.common.tools.ToastHelper;
 public class NetworkUtils {
     /** Edition settings; a standard build is neither. */
     public static boolean plusEdition, liteEdition;
-    private static long lastClickTime;
 
     public static boolean isPlusEdition() {
         return plusEdition;
@@ -61,10 +60,7 @@ public class NetworkUtils {
 
     /** True for a click that comes less than the given time after the one before. */
     public static boolean isFastClick(long intervalMillis) {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < intervalMillis;
-        lastClickTime = now;
-        return fast;
+        return ClickGuard.isFastClick(intervalMillis, Integer.MIN_VALUE + 1);
     }
 
     /** Deletes the cached car make icons, and says so when asked. */

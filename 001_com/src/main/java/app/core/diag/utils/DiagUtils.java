@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.os.SystemClock;
 
 import com.renvenix.x431.diag.R;
+
+import lib.core.event.callback.ClickGuard;
 
 /**
  * Small helpers of the diagnose screens.
  */
 public class DiagUtils {
 
-    private static long lastClickTime;
 
     /** Button background with a pressed state; the cancel style is the grey one. */
     public static StateListDrawable createButtonBackground(Context context, boolean cancelStyle) {
@@ -37,9 +37,6 @@ public class DiagUtils {
 
     /** True for a click less than half a second after the one before. */
     public static boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < 500;
-        lastClickTime = now;
-        return fast;
+        return ClickGuard.isFastClick(500, Integer.MIN_VALUE);
     }
 }
