@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -40,6 +39,7 @@ import java.util.List;
 import app.diag.pro.utils.PathUtils;
 import app.platform.main.home.HomePageController;
 import app.platform.main.home.function.FunctionLauncher;
+import sign.in.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -93,13 +93,17 @@ public class HomePageActivityNewTest {
         assertEquals("Login", titleButton(home).getText().toString());
 
         titleButton(home).performClick();
-        AlertDialog signIn = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(signIn).getView()).setText("Tom");
-        signIn.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignInService.class.getName(), started.getComponent().getClassName());
+        controller.pause();
+        SignInService signIn = Robolectric.buildActivity(SignInService.class, started).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Tom");
+        form.getChildAt(1).performClick();
+        assertTrue(signIn.isFinishing());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "login".equals(i.getAction())));
 
-        controller.pause().resume();
+        controller.resume();
         assertEquals("Tom", titleButton(home).getText().toString());
         TextView badge = (TextView) tile(home, 1, 2).findViewById(R.id.tv_home_item_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -36,12 +37,16 @@ public class PageHostActivitiesTest {
 
     @Test
     public void tpmsPageIsAddedOnceEvenAfterRecreation() {
-        ActivityController<DiagnoseTPMSActivity> controller = Robolectric.buildActivity(DiagnoseTPMSActivity.class).setup();
+        ActivityController<DiagnoseTPMSActivity> controller = Robolectric.buildActivity(DiagnoseTPMSActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiagnoseTPMSActivity.class).putExtra("marker", "new")).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tire_pressure_diag), title(controller.get()));
+        controller.get().getFragmentManager().getFragments().get(0).getArguments().putString("marker", "restored");
         controller.recreate();
         DiagnoseTPMSActivity activity = controller.get();
         assertEquals(1, activity.getFragmentManager().getFragments().size());
-        assertTrue(activity.getFragmentManager().getFragments().get(0) instanceof TpmsSoftinfoFragment);
+        Fragment page = activity.getFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof TpmsSoftinfoFragment);
+        assertEquals("restored", page.getArguments().getString("marker"));
         assertEquals(activity.getString(R.string.tire_pressure_diag), title(activity));
     }
 }

@@ -38,6 +38,7 @@ import java.time.Duration;
 
 import app.core.diag.util.NetworkUtils;
 import app.core.diag.widget.dialog.BaseDialog;
+import sign.in.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -152,7 +153,7 @@ public class SettingFragmentNewTest {
         open();
         tap(R.id.ll_personal_info);
         assertNull(page());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(SignInService.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         activity.sendBroadcast(new Intent("login"));
         shadowOf(Looper.getMainLooper()).idle();
