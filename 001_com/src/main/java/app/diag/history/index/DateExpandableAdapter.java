@@ -31,8 +31,23 @@ public class DateExpandableAdapter extends BaseExpandableListAdapter {
         setDates(dates);
     }
 
+    /** The list gets this adapter after it is bound: its groups are expanded once it has it. */
     public void bindListView(ExpandableListView listView) {
         this.listView = listView;
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                expandGroups();
+            }
+        });
+    }
+
+    private void expandGroups() {
+        if (listView != null && listView.getExpandableListAdapter() == this) {
+            for (int i = 0; i < groups.size(); i++) {
+                listView.expandGroup(i);
+            }
+        }
     }
 
     public void setDates(List<String> dates) {
@@ -58,11 +73,7 @@ public class DateExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
         notifyDataSetChanged();
-        if (listView != null) {
-            for (int i = 0; i < groups.size(); i++) {
-                listView.expandGroup(i);
-            }
-        }
+        expandGroups();
     }
 
     public void setSelection(int group, int child) {

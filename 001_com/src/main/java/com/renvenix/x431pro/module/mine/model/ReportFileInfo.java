@@ -41,12 +41,12 @@ public class ReportFileInfo extends BaseModel {
         this.check = check;
     }
 
-    /** The car make; a record named MAKE_... is of that make, other names have none. */
+    /** The car make; a record named MAKE_... is of that make, other names have none (empty). */
     public String getStrcarType() {
         if (strcarType == null && reportName != null && reportName.indexOf('_') > 0) {
             return reportName.substring(0, reportName.indexOf('_'));
         }
-        return strcarType;
+        return strcarType == null ? "" : strcarType;
     }
 
     /** The time as yyyy-MM-dd HH:mm:ss, or empty without a time. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -162,14 +163,22 @@ public class PlayBackFragmentTest {
         assertEquals(app.getString(R.string.toast_mustbe_stop_record), ShadowToast.getTextOfLatestToast());
     }
 
+    private void tapDateRow(int flatPosition) {
+        ExpandableListView list = page.dateExpandList;
+        list.performItemClick(list.getChildAt(flatPosition - list.getFirstVisiblePosition()), flatPosition, flatPosition);
+    }
+
     @Test
-    public void dateAndMakeTabsFilterTheList() {
+    public void dateTabShowsTheDaysAtOnceAndBothTabsFilterTheList() throws Exception {
+        record("trip.x431", "2026-01-03 12:00");
         open();
-        assertEquals(2, page.dateAdapter.getGroupCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-02", ((ReportGroupItem) page.dateAdapter.getGroup(0)).getTitle());
-        page.groupClickListener.onGroupClick(page.dateExpandList, null, 1, 1);
-        assertEquals(List.of("BMW_b", "AUDI_a"), shownNames());
-        page.childClickListener.onChildClick(page.dateExpandList, null, 1, 1, 1);
+        // Months with their days under them: 2026-02, 02-01, 2026-01, 01-05, 01-03, 01-02.
+        assertEquals(6, page.dateExpandList.getCount());
+        tapDateRow(2);
+        assertEquals(List.of("BMW_b", "trip", "AUDI_a"), shownNames());
+        tapDateRow(5);
         assertEquals(List.of("AUDI_a"), shownNames());
 
         page.pager.setCurrentItem(1);
