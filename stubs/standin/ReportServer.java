@@ -3,7 +3,8 @@
  * subscriptions, report check, scan data and chat): one loopback server (see LoopbackServer) that
  * keeps every request by path and answers from what it keeps. Reports and photos get a link
  * numbered in order, subscriptions answer for the serial numbers the host subscribed, the report
- * check accepts with 201. Setting: report_service_url.
+ * check accepts with 201 a report JSON that holds its inspection results and answers 400 to any
+ * other body. Setting: report_service_url.
  */
 package standin;
 
@@ -41,13 +42,22 @@ public class ReportServer extends LoopbackServer {
                     answer.put("is_subscribe", known ? "1" : "0");
                     answer.put(known ? "url" : "subscribe_url", base() + (known ? "/history" : "/subscribe-page"));
                 } else if (path.equals("/report/check")) {
-                    answer(exchange, 200, "201");
+                    answer(exchange, 200, hasInspectionResults(body) ? "201" : "400");
                     return;
                 }
                 answer(exchange, 200, new Gson().toJson(answer));
             });
         }
         start();
+    }
+
+    private static boolean hasInspectionResults(String body) {
+        try {
+            JsonObject report = new Gson().fromJson(body, JsonObject.class);
+            return report != null && report.has("inspection_results") && report.get("inspection_results").isJsonObject();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private synchronized int keep(String path, String body) {

@@ -38,7 +38,8 @@ import app.diagnostic.common.data.PackageConstants;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SystemStatusCodeListAdapterTest {
 
-    public static final String SCAN = "["
+    public static final String VIN = "WAUZZZ8K9BA123456";
+    public static final String SCAN = "{\"vin\":\"" + VIN + "\",\"systems\":["
             + "{\"systemName\":\"Engine\",\"systemID\":\"E1\",\"scanStatus\":2,\"systemFaultCodeBean\":["
             + "{\"title\":\"P0301\",\"context\":\"CONSULT HANDBOOK\",\"status\":\"Current\"},"
             + "{\"title\":\"P0420\",\"context\":\"Catalyst efficiency low\",\"status\":\"History\"}]},"
@@ -47,7 +48,7 @@ public class SystemStatusCodeListAdapterTest {
             + "\"arrDTC\":[{\"title\":\"C0035\",\"context\":\"Left wheel sensor\",\"status\":\"Current\"},"
             + "{\"title\":\"C0040\",\"context\":\"Right wheel sensor\",\"status\":\"History\"}]}]},"
             + "{\"systemName\":\"Airbag\",\"systemID\":\"B1\",\"scanStatus\":3,\"systemFaultCodeBean\":[]},"
-            + "{\"systemName\":\"Radio\",\"systemID\":\"R1\",\"scanStatus\":4}]";
+            + "{\"systemName\":\"Radio\",\"systemID\":\"R1\",\"scanStatus\":4}]}";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private SystemStatusCodeFragment page;
@@ -115,6 +116,7 @@ public class SystemStatusCodeListAdapterTest {
         Intent database = shadowOf(app).getNextStartedActivity();
         assertEquals(PackageConstants.PACKAGE_NAME_MAXFIX_3, database.getComponent().getPackageName());
         assertEquals("P0420", database.getStringExtra("dtc"));
+        assertEquals(VIN, database.getStringExtra("vin"));
     }
 
     @Test
@@ -137,7 +139,7 @@ public class SystemStatusCodeListAdapterTest {
         ArrayList<BasicSystemStatusBean> all = DiagnoseProcessInfoUtil.getInstance().getArSysData();
         assertNull(SystemStatusCodeListAdapter.filterSystemList(null, 1));
         assertSame(all, SystemStatusCodeListAdapter.filterSystemList(all, 0));
-        writeScan("[{\"systemName\":\"Body\",\"scanStatus\":2},{\"systemName\":\"Seats\",\"scanStatus\":0}]");
+        writeScan("{\"systems\":[{\"systemName\":\"Body\",\"scanStatus\":2},{\"systemName\":\"Seats\",\"scanStatus\":0}]}");
         ArrayList<BasicSystemStatusBean> noCodes = DiagnoseProcessInfoUtil.getInstance().getArSysData();
         assertEquals("Body", SystemStatusCodeListAdapter.filterSystemList(noCodes, 1).get(0).getSystemName());
         assertEquals("Seats", SystemStatusCodeListAdapter.filterSystemList(noCodes, 2).get(0).getSystemName());

@@ -3,6 +3,8 @@ package lib.core.pro.utils.diag;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
+import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import com.renvenix.x431pro.activity.GDApplication;
 import com.renvenix.x431pro.module.cloud.model.CloudData;
 
@@ -11,6 +13,7 @@ import java.util.LinkedHashMap;
 
 import app.diagnostic.common.data.PreferenceManager;
 import lib.core.event.callback.ResultCallback;
+import lib.core.pro.module.cloud.builder.CloudDataBuilder;
 import lib.core.pro.ui.upload.CloudReportUploader;
 
 /**
@@ -123,15 +126,20 @@ public class DiagnoseDataManager {
     }
 
     /**
-     * Uploads the remote diagnosis report; its link comes as the broadcast
+     * Uploads the remote diagnosis report, the systems and codes of the engine's scan as the
+     * system-state ("X2") parts; its link comes as the broadcast
      * "com.renvenix.cloudreport.action.result". False when the session has no cloud info.
      */
     public boolean sendRemoteReport() {
         if (cloudInfo == null) {
             return false;
         }
-        ArrayList<CloudData> data = new ArrayList<>();
-        data.add(cloudInfo.newData("", new ArrayList<String>(), reportInfo));
+        ArrayList<BasicSystemStatusBean> systems = DiagnoseProcessInfoUtil.getInstance().getArSysData();
+        String type = cloudInfo.getReport_type();
+        cloudInfo.setReport_type("X2");
+        ArrayList<CloudData> data = CloudDataBuilder.getInstance(GDApplication.getContext()).buildSystemStateData(cloudInfo,
+                systems != null ? systems : new ArrayList<BasicSystemStatusBean>(), new ArrayList<String>());
+        cloudInfo.setReport_type(type);
         new CloudReportUploader(GDApplication.getContext()).upload(data, new ResultCallback() {
             @Override
             public void onResult(int resultCode, Object obj) {

@@ -18,8 +18,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renvenix.diagnosemodule.bean.BasicDataStreamBean;
 import com.renvenix.x431.diag.R;
+import com.renvenix.x431pro.activity.GDApplication;
 import com.renvenix.x431pro.activity.diagnose.fragment.SystemStatusCodeFragment;
 import com.renvenix.x431pro.activity.share.ShareActivity;
 import com.renvenix.x431pro.module.diagnose.model.BasicDataStreamModel;
@@ -136,6 +140,7 @@ public class ReportShowFragmentTest {
         openReportOfTheScan();
         List<String> texts = sectionTexts();
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.str_vehicleinfo) + "="));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.my_customer_car_vin) + "=" + SystemStatusCodeListAdapterTest.VIN));
         assertTrue(texts.toString(), texts.contains("Engine=" + app.getString(R.string.systemstatus_dtc) + "2)"));
         assertTrue(texts.toString(), texts.contains("    P0420  Catalyst efficiency low=History"));
         assertTrue(page.reportAdapter.findAdapterByIndex(6) instanceof SystemStateView);
@@ -240,26 +245,56 @@ public class ReportShowFragmentTest {
                     .putString("login_state", "1").commit();
             server.subscribed.add("SN1");
             openReportOfTheScan();
-            page.reportInfo.setStrCarVin("VIN1");
-            later();
-            page.rightBottomClickEvent(5, null);
+            bottom(R.string.data_subscribe_car_history_fault_code).performClick();
             Intent[] opened = new Intent[1];
             idleUntil(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(server.base() + "/history?sn=SN1&vin=VIN1", opened[0].getDataString());
+            assertEquals(server.base() + "/history?sn=SN1&vin=" + SystemStatusCodeListAdapterTest.VIN, opened[0].getDataString());
         } finally {
             AppUtil.subscribeSupported = false;
         }
     }
 
     @Test
-    public void aRemoteDiagnosisSendsTheReportLinkToThePeer() throws Exception {
+    public void aRemoteDiagnosisUploadsTheScanAndSendsTheReportLinkToThePeer() throws Exception {
+        app.getSharedPreferences("app_settings", 0).edit().putString("login_state", "1").commit();
         activity.getIntent().putExtra("remote_user_id", "u7").putExtra("remote_user_name", "Ann");
-        openReportOfTheScan();
-        page.sendRemoteReportMessage("REPORT-LINK-1");
+        DiagReportOrHistoryInfo report = new DiagReportOrHistoryInfo();
+        report.setType(1);
+        report.setRemoteReport(true);
+        report.setPdfFileName(new File(app.getCacheDir(), "remote.pdf").getPath());
+        open(report);
+        activity.findViewById(com.renvenix.bluetooth.R.id.btn_send).performClick();
         List<String>[] chat = new List[1];
         idleUntil(() -> !(chat[0] = server.sent("/chat")).isEmpty());
-        assertTrue(chat[0].get(0), chat[0].get(0).contains("\"to\":\"u7\"") && chat[0].get(0).contains("REPORT-LINK-1"));
+        String uploaded = server.sent("/cloud/report").get(0);
+        assertTrue(uploaded, uploaded.contains("\"report_type\":\"X2\"") && uploaded.contains("Radio")
+                && uploaded.contains("Catalyst efficiency low") && uploaded.contains("C0040"));
+        JsonObject message = new Gson().fromJson(chat[0].get(0), JsonObject.class);
+        assertEquals("u7", message.get("to").getAsString());
+        assertEquals(server.base() + "/report/report/1",
+                new Gson().fromJson(message.get("content").getAsString(), JsonObject.class).get("url").getAsString());
         assertTrue(page.remoteSent);
+    }
+
+    @Test
+    public void theDlUploadPostsTheScannedSystemsAndTheirCodes() throws Exception {
+        GDApplication.autoUploadEdition = true;
+        AppUtil.dlUploadEnabled = true;
+        try {
+            openReportOfTheScan();
+            idleUntil(() -> !server.sent("/v1/scans").isEmpty());
+            JsonObject scan = new Gson().fromJson(server.sent("/v1/scans").get(0), JsonObject.class);
+            JsonArray dtcs = scan.getAsJsonArray("dtcs");
+            assertEquals(4, dtcs.size());
+            JsonObject engine = dtcs.get(0).getAsJsonObject().getAsJsonArray("modules").get(0).getAsJsonObject();
+            assertEquals("Engine", engine.get("description").getAsString());
+            assertEquals("P0420", engine.getAsJsonArray("codes").get(1).getAsJsonObject().get("code").getAsString());
+            assertEquals("Radio", dtcs.get(3).getAsJsonObject().getAsJsonArray("modules").get(0).getAsJsonObject().get("description").getAsString());
+            assertTrue(scan.toString().contains(SystemStatusCodeListAdapterTest.VIN));
+        } finally {
+            GDApplication.autoUploadEdition = false;
+            AppUtil.dlUploadEnabled = false;
+        }
     }
 
     @Test

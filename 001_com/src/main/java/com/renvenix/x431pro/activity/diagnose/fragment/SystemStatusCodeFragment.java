@@ -14,6 +14,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.BaseActivity;
 import com.renvenix.x431pro.activity.diagnose.ReportShowFragment;
+import com.renvenix.x431pro.module.diagnose.model.BaseicSystemStateBean;
 import com.renvenix.x431pro.module.diagnose.model.DiagReportOrHistoryInfo;
 
 import java.util.ArrayList;
@@ -88,6 +89,8 @@ public class SystemStatusCodeFragment extends BaseDiagnoseFragment {
         report.setType(1);
         report.setTitle(getString(R.string.str_report));
         report.setSystemStateBeanList(systems);
+        report.setDataStrJson(BaseicSystemStateBean.toJson(systems));
+        report.setStrCarVin(DiagnoseProcessInfoUtil.getInstance().getVin());
         report.setStrTime(DateUtils.format(DateFormats.DATE_TIME));
         report.setStrSerialNo(PreferenceManager.getInstance(mContext).getString("serialNo"));
         report.setPdfFileName(StorageConfig.reportPath + "DIAG_" + DateUtils.format("yyyyMMddHHmmss") + ".pdf");
@@ -118,6 +121,6 @@ public class SystemStatusCodeFragment extends BaseDiagnoseFragment {
     public void onFaultCodeSelected(int group, int child) {
         adapter.setSelectedItem(group, child);
         MaxFixLauncher.startDatabaseActivity(mContext, PreferenceManager.getInstance(mContext).getString("serialNo"),
-                "", faultCode(group, child).getTitle());
+                DiagnoseProcessInfoUtil.getInstance().getVin(), faultCode(group, child).getTitle());
     }
 }

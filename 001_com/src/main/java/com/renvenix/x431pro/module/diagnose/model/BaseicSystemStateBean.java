@@ -1,7 +1,10 @@
 package com.renvenix.x431pro.module.diagnose.model;
 
+import com.google.gson.Gson;
 import com.renvenix.diagnosemodule.bean.BasicFaultCodeBean;
+import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import common.lib.app.network.bean.BaseModel;
@@ -14,6 +17,20 @@ public class BaseicSystemStateBean extends BaseModel {
 
     public List<BaseicSystemStateBeanListBean> getBaseicSystemStateBeanList() {
         return baseicSystemStateBeanList;
+    }
+
+    /** The JSON of a scan's systems in this form; a system without codes has an empty list. */
+    public static String toJson(List<BasicSystemStatusBean> systems) {
+        BaseicSystemStateBean bean = new BaseicSystemStateBean();
+        bean.baseicSystemStateBeanList = new ArrayList<>();
+        for (BasicSystemStatusBean system : systems) {
+            BaseicSystemStateBeanListBean item = new BaseicSystemStateBeanListBean();
+            item.systemName = system.getSystemName();
+            item.faultCodesList = system.getSystemFaultCodeBean() != null ? system.getSystemFaultCodeBean()
+                    : new ArrayList<BasicFaultCodeBean>();
+            bean.baseicSystemStateBeanList.add(item);
+        }
+        return new Gson().toJson(bean);
     }
 
     public static class BaseicSystemStateBeanListBean extends BaseModel {
