@@ -67,12 +67,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getSelectItem() > 0) {
-            StatusManagerImpl.getInstance().setMode(getSelectItem());
-        }
+        StatusManagerImpl.getInstance().setMode(getSelectItem());
     }
 
-    /** The menu code of this page, told to the status manager when the page shows; 0 for none. */
+    /**
+     * The menu code of this page, told to the status manager when the page shows; 0 for a page
+     * without a row of its own, which clears the highlight.
+     */
     public int getSelectItem() {
         return 0;
     }

@@ -569,6 +569,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
                     fragmentName = DisplayFragment.class.getName();
                 }
                 replaceFragment(fragmentName, 0);
+                notifyActivityForMacto();
                 EventTracker.getInstance().trackEvent(AppUtil.getModuleName(mContext), "Display");
                 break;
             case R.id.ll_renault_sgw_history:
@@ -732,11 +733,13 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
                 boolean isManageSubscriptionsLogin = ActivityPermissionUtil.checkPermission(mContext, 1);
                 if (isManageSubscriptionsLogin) {
                     replaceFragment(ManageSubscriptionFragment.class.getName(), 1);
+                    notifyActivityForMacto();
                     EventTracker.getInstance().trackEvent(AppUtil.getModuleName(mContext), "manage_subscription");
                 }
                 break;
             case R.id.ll_manage_software_data:
                 replaceFragment(ManageSoftwareDataFragment.class.getName(), 0);
+                notifyActivityForMacto();
                 EventTracker.getInstance().trackEvent(AppUtil.getModuleName(mContext), "manager_software_data");
                 break;
             default:

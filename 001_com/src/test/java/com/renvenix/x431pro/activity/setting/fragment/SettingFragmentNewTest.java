@@ -18,6 +18,7 @@ import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.BaseActivity;
 import com.renvenix.x431pro.activity.mine.MyOrderFragment;
 import com.renvenix.x431pro.activity.setting.AboutFragment;
+import com.renvenix.x431pro.activity.setting.DisplayFragment;
 import com.renvenix.x431pro.activity.setting.SettingActivityForMacto;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -93,6 +95,31 @@ public class SettingFragmentNewTest {
         tap(R.id.ll_general);
         assertTrue(activity.findViewById(R.id.ll_general).isActivated());
         assertFalse(activity.findViewById(R.id.ll_about).isActivated());
+    }
+
+    @Test
+    public void displayShowsItsPageAtOnce() {
+        open();
+        tap(R.id.ll_mine_display);
+        assertTrue(page() instanceof DisplayFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_container).getVisibility());
+        assertTrue(activity.findViewById(R.id.ll_mine_display).isActivated());
+    }
+
+    @Test
+    public void aPageWithoutARowClearsTheHighlightAndAFreshScreenLightsNone() {
+        ActivityController<SettingActivityForMacto> first = Robolectric.buildActivity(SettingActivityForMacto.class).setup();
+        activity = first.get();
+        tap(R.id.ll_print_info);
+        assertTrue(activity.findViewById(R.id.ll_print_info).isActivated());
+        tap(R.id.ll_favorites);
+        assertFalse(activity.findViewById(R.id.ll_print_info).isActivated());
+
+        tap(R.id.ll_about);
+        first.pause().stop().destroy();
+        ActivityController<SettingActivityForMacto> again = Robolectric.buildActivity(SettingActivityForMacto.class).setup();
+        again.pause().resume();
+        assertFalse(again.get().findViewById(R.id.ll_about).isActivated());
     }
 
     @Test
