@@ -15,7 +15,6 @@ public class ReportFileInfo extends BaseModel {
     private String reportName;
     private Date reportTime;
     private boolean check;
-    private String strcarType;
 
     public String getReportName() {
         return reportName;
@@ -43,10 +42,7 @@ public class ReportFileInfo extends BaseModel {
 
     /** The car make; a record named MAKE_... is of that make, other names have none (empty). */
     public String getStrcarType() {
-        if (strcarType == null && reportName != null && reportName.indexOf('_') > 0) {
-            return reportName.substring(0, reportName.indexOf('_'));
-        }
-        return strcarType == null ? "" : strcarType;
+        return reportName != null && reportName.indexOf('_') > 0 ? reportName.substring(0, reportName.indexOf('_')) : "";
     }
 
     /** The time as yyyy-MM-dd HH:mm:ss, or empty without a time. */
