@@ -123,6 +123,7 @@ public class PdfReportTest {
 
         String text = writeReport(info);
         assertTrue(text, text.contains("Systems tested (1)") && text.contains("OK"));
+        assertTrue(text, text.contains("Vehicle voltage: --"));
         assertFalse(text, text.contains("Abnormal systems"));
         assertFalse(text, text.contains("600-900"));
         assertTrue(text, text.contains("--"));

@@ -14,6 +14,6 @@ public class VehicleVoltageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_common_fragment);
-        setTitle(R.string.vehicle_voltage);
+        setTitle(R.string.vehicle_voltage_title);
     }
 }
