@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.activity.diagnose.fragment.SystemStatusCodeFragment;
+import com.renvenix.x431pro.activity.info.RepairInfoFragment;
 import com.renvenix.x431pro.module.diagnose.model.BasicSystemStatusBeanWrap;
 
 import org.junit.Before;
@@ -117,6 +119,26 @@ public class SystemStatusCodeListAdapterTest {
         assertEquals(PackageConstants.PACKAGE_NAME_MAXFIX_3, database.getComponent().getPackageName());
         assertEquals("P0420", database.getStringExtra("dtc"));
         assertEquals(VIN, database.getStringExtra("vin"));
+    }
+
+    private int repair(int group, int child) {
+        return child(group, child).findViewById(R.id.iv_repair).getVisibility();
+    }
+
+    @Test
+    public void theCodesWithCodeAssistShowTheRepairButtonThatOpensTheirRepairInfo() {
+        assertEquals(View.GONE, repair(0, 1));
+        app.getSharedPreferences("app_settings", 0).edit().putString("code_assist_codes", "P0420,C0035").commit();
+        DiagnoseActivity activity = Robolectric.buildActivity(DiagnoseActivity.class).setup().get();
+        page = (SystemStatusCodeFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(View.GONE, repair(0, 0));
+        assertEquals(View.VISIBLE, repair(0, 1));
+        assertEquals(View.VISIBLE, repair(1, 0));
+        child(0, 1).findViewById(R.id.iv_repair).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        Fragment info = activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(info instanceof RepairInfoFragment);
+        assertEquals("P0420", info.getArguments().getString("dtc"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.core.diag.function.codeassist.checker;
 import android.content.Context;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.diagnostic.common.data.PreferenceManager;
 
@@ -20,8 +21,11 @@ public class DiagnoseFunctionChecker {
         return new DiagnoseFunctionChecker(context);
     }
 
+    public List<String> getCodeAssistCodes() {
+        return Arrays.asList(PreferenceManager.getInstance(context).getString("code_assist_codes").split(","));
+    }
+
     public boolean hasCodeAssist(String faultCode) {
-        return Arrays.asList(PreferenceManager.getInstance(context).getString("code_assist_codes").split(","))
-                .contains(faultCode);
+        return getCodeAssistCodes().contains(faultCode);
     }
 }

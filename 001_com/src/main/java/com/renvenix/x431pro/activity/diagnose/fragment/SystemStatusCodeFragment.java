@@ -20,6 +20,7 @@ import com.renvenix.x431pro.module.diagnose.model.DiagReportOrHistoryInfo;
 import java.util.ArrayList;
 
 import app.core.common.config.path.StorageConfig;
+import app.core.diag.function.codeassist.checker.DiagnoseFunctionChecker;
 import app.diag.pro.listener.BottomMenuListener;
 import app.diagnostic.common.data.PreferenceManager;
 import app.diagnostic.launch.MaxFixLauncher;
@@ -61,6 +62,7 @@ public class SystemStatusCodeFragment extends BaseDiagnoseFragment {
         adapter = new SystemStatusCodeListAdapter(mContext, systems, SystemStatusCodeListAdapter.MODE_ABNORMAL,
                 true, (BaseActivity) getActivity());
         adapter.setStatusFragment(this);
+        adapter.setCodeAssistTitles(DiagnoseFunctionChecker.getInstance(mContext).getCodeAssistCodes());
         listView = (ExpandableListView) mContentView.findViewById(R.id.expand_list_system);
         listView.setAdapter(adapter);
         bottomLayout = (LinearLayout) mContentView.findViewById(R.id.bottom_layout);
