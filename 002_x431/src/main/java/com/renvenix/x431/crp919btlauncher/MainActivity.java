@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
     private static final String ACTION_SHUTDOWN = "android.intent.action.ACTION_SHUTDOWN";
 
-    private boolean isInstallXgapp = true;
+    private volatile boolean isInstallXgapp = true;
     private boolean isStartApp;
     private boolean isShutDown;
     private Intent intent_service;
@@ -65,8 +65,9 @@ public class MainActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Checks every 1.5 s. The loop ends only after the package is found and a launch
-                // is attempted, even if that launch threw ActivityNotFoundException.
+                // Checks every 1.5 s. The loop ends after the package is found and a launch is
+                // attempted, even if that launch threw ActivityNotFoundException, or once the
+                // activity is destroyed.
                 while (isInstallXgapp) {
                     if (isAppInstalled(MainActivity.this, Parameters.package_name)) {
                         LogUtils.d("检测到已安装");
@@ -121,6 +122,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        isInstallXgapp = false;
         unregisterReceiver(shutdownBroadcastReceiver);
         super.onDestroy();
     }

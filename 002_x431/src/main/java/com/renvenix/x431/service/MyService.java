@@ -22,7 +22,7 @@ import java.util.List;
  * starts its WelcomeActivity if not.
  */
 public class MyService extends Service {
-    public boolean ThreadTag = true;
+    public volatile boolean ThreadTag = true;
     private boolean isFirst = true;
     private static final String ACTION_SHUTDOWN = "android.intent.action.ACTION_SHUTDOWN";
 
