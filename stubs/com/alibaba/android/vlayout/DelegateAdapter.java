@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vlayout library's DelegateAdapter (the library is not served): one list made
- * of sub-adapters, one after another. Each sub-adapter's item view types are kept apart from the
- * others' unless the types are shared.
+ * of sub-adapters, one after another, redrawn when one of them changes. Each sub-adapter's item
+ * view types are kept apart from the others' unless the types are shared.
  */
 package com.alibaba.android.vlayout;
 
@@ -26,6 +26,13 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addAdapter(Adapter adapter) {
         adapters.add(adapter);
+        // A section that changes redraws the whole list.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
         notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package app.diag.auth;
 
 import android.os.Build;
 import android.util.Base64;
+import android.util.Base64InputStream;
 import android.util.Log;
 
 import app.core.diag.utils.TextUtil;
@@ -57,14 +58,14 @@ public class DecryptUtil {
             if (!decodedFile.exists()) {
                 decodedFile.createNewFile();
             }
-            inputStream = new FileInputStream(srcFile);
+            // Decoded as one stream, so a four-character group may span two reads.
+            inputStream = new Base64InputStream(new FileInputStream(srcFile), Base64.DEFAULT);
             outputStream = new FileOutputStream(decodedFile);
 
             byte[] buffer = new byte[1024 * 1024];
             int count = 0;
             while ((count = inputStream.read(buffer)) != -1) {
-                byte[] newBuffer = Base64.decode(buffer, 0, count, Base64.DEFAULT);
-                outputStream.write(newBuffer);
+                outputStream.write(buffer, 0, count);
             }
 
             result = true;
@@ -296,7 +297,7 @@ public class DecryptUtil {
             }
             zipFile1.close();
             if (isDelete) {
-                zipFile.deleteOnExit();
+                zipFile.delete();
             }
         } catch (ZipException e) {
             Log.e("DecryptUtil", "unZipEx ZipException:" + e.toString());
@@ -323,6 +324,12 @@ public class DecryptUtil {
             try {
                 if (fos != null) {
                     fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                if (zipFile1 != null) {
+                    zipFile1.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -111,8 +111,8 @@ public class PdfReportSaver {
                 DialogHelper.showProgress(context,
                         context.getString(R.string.please_wait), true);
                 reportInfo = buildReportInfo(info, jsonDetails, diagVersion);
-                // onNext only starts ReportIntentService. The outcome reaches callback solely
-                // through resultReceiver.
+                // onNext only starts ReportIntentService. The outcome reaches callback through
+                // resultReceiver, or through onError when the preparation fails.
                 ReportPdfCreator.prepare(context, reportInfo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -126,6 +126,8 @@ public class PdfReportSaver {
                             }
                             @Override public void onError(Throwable e) {
                                 e.printStackTrace();
+                                DialogHelper.dismissProgress(context);
+                                callback.onFailure(1);
                                 ToastHelper.show(context, R.string.diagnose_report_create_pdf_file_err);
                             }
                             @Override public void onComplete() {}

@@ -404,6 +404,8 @@ public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter imple
 								adasListFragment.onFaultCodeAction(systemList.get(groupPosition).getSystemID(), childPosition, 1);
 						}
 					});
+				} else {
+					childHolder.motorLibraryButton.setVisibility(View.GONE);
 				}
 				if (GDApplication.isPredictaFixEnabled() && childHolder.predictaFixButton != null) {
 					childHolder.predictaFixButton.setVisibility(View.VISIBLE);
@@ -581,8 +583,7 @@ public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter imple
 			groupHolder.rightArea = (LinearLayout) convertView.findViewById(R.id.rightArea);
 			groupHolder.rightEnd = (LinearLayout) convertView.findViewById(R.id.rightend);
 			// diagnoseButton is an adapter field, not part of the holder. It points at the button
-			// of the most recently inflated group row, and the colour changes further down apply
-			// to that view.
+			// of the row being bound, and the colour changes further down apply to that view.
 			diagnoseButton = (TextView) convertView.findViewById(R.id.btn_diagnose);
 			diagnoseButton.setTypeface(null, Typeface.BOLD_ITALIC);
 
@@ -640,6 +641,7 @@ public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter imple
 			convertView.setTag(groupHolder);
 		} else {
 			groupHolder = (GroupViewHolder) convertView.getTag();
+			diagnoseButton = (TextView) convertView.findViewById(R.id.btn_diagnose);
 		}
 		if (searchMode) {
 			groupHolder.groupStatusText.setVisibility(View.GONE);

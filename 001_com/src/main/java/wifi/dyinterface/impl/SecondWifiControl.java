@@ -298,7 +298,7 @@ public class SecondWifiControl implements WifiControl {
         String result = null;
         try {
             result = manager.doCustomSupplicantCommand("DISCONNECT");
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (DebugLog.enabled) {
@@ -409,7 +409,7 @@ public class SecondWifiControl implements WifiControl {
         String signalPollResult = null;
         try {
             signalPollResult = manager.doCustomSupplicantCommand("SIGNAL_POLL");
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
 
         }

@@ -33,21 +33,32 @@ public class DecryptUtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void decryptsABase64DesFileWithTheKeyOfItsId() throws Exception {
-        byte[] plain = "vehicle software package".getBytes(StandardCharsets.UTF_8);
+    private File encrypted(byte[] plain) throws Exception {
         String key = DecryptUtil.deriveKeyByFileId("file-42");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE,
                 SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("utf-8"))),
                 new IvParameterSpec(key.getBytes("utf-8")));
-        File src = tmp.newFile("pkg.enc");
+        File src = tmp.newFile();
         Files.write(src.toPath(), Base64.encode(cipher.doFinal(plain), Base64.DEFAULT));
+        return src;
+    }
+
+    @Test
+    public void decryptsABase64DesFileWithTheKeyOfItsId() throws Exception {
+        byte[] plain = "vehicle software package".getBytes(StandardCharsets.UTF_8);
+        File src = encrypted(plain);
 
         File decoded = new File(tmp.getRoot(), "pkg.b64");
         File out = new File(tmp.getRoot(), "pkg.zip");
         assertTrue(DecryptUtil.decryptFile(src.getPath(), decoded.getPath(), out.getPath(), "file-42"));
         assertArrayEquals(plain, Files.readAllBytes(out.toPath()));
+
+        // A package of a few megabytes spans several reads of the base64 file.
+        byte[] large = new byte[3 * 1024 * 1024 + 5];
+        new java.util.Random(7).nextBytes(large);
+        assertTrue(DecryptUtil.decryptFile(encrypted(large).getPath(), decoded.getPath(), out.getPath(), "file-42"));
+        assertArrayEquals(large, Files.readAllBytes(out.toPath()));
 
         assertFalse(DecryptUtil.decryptFile(src.getPath(), decoded.getPath(), out.getPath(), "other-id"));
         assertFalse(DecryptUtil.decryptFile(src.getPath(), decoded.getPath(), out.getPath(), ""));
@@ -80,8 +91,10 @@ public class DecryptUtilTest {
     public void unzipsFoldersAndFilesWithProgress() throws Exception {
         File target = new File(tmp.getRoot(), "out");
         Recorder recorder = new Recorder();
-        String result = DecryptUtil.unzipFile(zip("car/", "car/a.txt").getPath(), target.getPath() + "/", false, recorder);
+        File zip = zip("car/", "car/a.txt");
+        String result = DecryptUtil.unzipFile(zip.getPath(), target.getPath() + "/", true, recorder);
         assertEquals("success", result);
+        assertFalse(zip.exists());
         assertEquals("start 1/2 2/2 finish", recorder.log.toString());
         assertEquals("car/a.txt", new String(Files.readAllBytes(new File(target, "car/a.txt").toPath()), StandardCharsets.UTF_8));
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.renvenix.diagnosemodule.bean.BasicConditionFaultCodeBean;
 import com.renvenix.diagnosemodule.bean.BasicSystemStatusBean;
 import com.renvenix.diagnosemodule.utils.DiagnoseProcessInfoUtil;
 import com.renvenix.x431.diag.R;
+import com.renvenix.x431pro.activity.GDApplication;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.activity.diagnose.fragment.SystemStatusCodeFragment;
 import com.renvenix.x431pro.activity.info.RepairInfoFragment;
@@ -139,6 +141,27 @@ public class SystemStatusCodeListAdapterTest {
         Fragment info = activity.getFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(info instanceof RepairInfoFragment);
         assertEquals("P0420", info.getArguments().getString("dtc"));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyWhatItsNewCodeAndSystemHave() {
+        app.getSharedPreferences("app_settings", 0).edit().putString("motor_library_codes", "P0301").commit();
+        View row = child(0, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_motor_library).getVisibility());
+        page.adapter.getChildView(0, 1, false, row, page.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_motor_library).getVisibility());
+
+        GDApplication.coloredDiagnoseButton = true;
+        try {
+            View engine = group(0);
+            group(1);
+            page.showMode(SystemStatusCodeListAdapter.MODE_NORMAL);
+            page.adapter.getGroupView(0, false, engine, page.listView);
+            assertEquals(app.getColor(R.color.textcolr_002c77),
+                    ((ColorDrawable) engine.findViewById(R.id.btn_diagnose).getBackground()).getColor());
+        } finally {
+            GDApplication.coloredDiagnoseButton = false;
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package wifi.dyinterface.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -83,6 +84,11 @@ public class SecondWifiControlTest {
         assertFalse(control.setStaticIpWithMask(""));
         assertTrue(control.configStaticIp());
         assertEquals("ifconfig rtl_wlan2 192.168.100.144", device.shellCommands.get(0));
+        assertTrue(control.disconnect());
+
+        // A device without the second wifi service.
+        control.manager = null;
+        assertNull(control.getSignalPoll());
         assertTrue(control.disconnect());
     }
 }

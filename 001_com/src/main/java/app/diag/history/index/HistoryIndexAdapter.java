@@ -148,7 +148,7 @@ public class HistoryIndexAdapter extends BaseAdapter {
             convertView.setActivated(false);
             if (wideLayout) {
                 holder.label.setTextColor(context.getResources().getColor(com.iwall.cybersdk.R.color.white));
-            } else if (!compactMode){
+            } else if (!compactMode || customTheme) {
                 holder.label.setTextColor(context.getResources().getColor(com.iwall.cybersdk.R.color.black));
             }
         }

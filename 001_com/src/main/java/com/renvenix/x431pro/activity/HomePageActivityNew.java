@@ -1,5 +1,6 @@
 package com.renvenix.x431pro.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -542,14 +543,19 @@ public class HomePageActivityNew extends BaseActivity {
     }
 
     public final void rebootSystem() {
-        // 等待切换到封闭系统后再提示重启
-        while (true)
-        if (WebLinkLauncher.isSystemClosed() ) {
-            DialogHelper.dismissLoadingDialog(mContext);
-
-            DialogHelper.showLoadingDialog(mContext, mContext.getString(R.string.reboot_system_tip), true);
-            break;
+        // 等待切换到封闭系统后再提示重启: until then it looks again every second
+        if (!WebLinkLauncher.isSystemClosed()) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    rebootSystem();
+                }
+            }, 1000);
+            return;
         }
+        DialogHelper.dismissLoadingDialog(mContext);
+
+        DialogHelper.showLoadingDialog(mContext, mContext.getString(R.string.reboot_system_tip), true);
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -615,7 +621,8 @@ public class HomePageActivityNew extends BaseActivity {
 
         intentFilter.addAction("start_ai_diagnose");
         intentFilter.addAction("mia_control_installApp_result");
-        registerReceiver(controlReceiver, intentFilter);
+        // Only a sender that may install apps, as the installer that answers does, reaches it.
+        registerReceiver(controlReceiver, intentFilter, Manifest.permission.INSTALL_PACKAGES, null);
 
         StartupHelper.getInstance(mContext).start(new StartupHelper.Callback() {
 

@@ -31,6 +31,7 @@ public class HistoryIndexAdapterTest {
     @After
     public void resetFlags() {
         GDApplication.padX23 = false;
+        GDApplication.throttleModel = GDApplication.customTheme = false;
     }
 
     private HistoryIndexAdapter adapterWith(String... items) {
@@ -76,6 +77,19 @@ public class HistoryIndexAdapterTest {
         adapter.setSelectedIndex(0);
         assertEquals(app.getResources().getColor(R.color.classic_blue), row(adapter, 0).getCurrentTextColor());
         assertEquals(app.getResources().getColor(R.color.white), row(adapter, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void compactThemedRowsLoseTheHighlightWhenAnotherIsSelected() {
+        GDApplication.throttleModel = GDApplication.customTheme = true;
+        HistoryIndexAdapter adapter = adapterWith("AUDI", "BMW");
+        adapter.setSelectedIndex(0);
+        View audi = adapter.getView(0, null, null);
+        assertEquals(adapter.themeTextColor, ((TextView) audi.findViewById(R.id.tv_show_index)).getCurrentTextColor());
+        adapter.setSelectedIndex(1);
+        TextView rebound = (TextView) adapter.getView(0, audi, null).findViewById(R.id.tv_show_index);
+        assertFalse(rebound.isActivated());
+        assertEquals(app.getResources().getColor(R.color.black), rebound.getCurrentTextColor());
     }
 
     @Test

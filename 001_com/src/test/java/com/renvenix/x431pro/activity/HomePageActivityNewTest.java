@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -117,6 +118,8 @@ public class HomePageActivityNewTest {
     @Test
     public void installResultSwitchesToTheClosedSystemAndReboots() throws Exception {
         HomePageActivityNew home = Robolectric.buildActivity(HomePageActivityNew.class).setup().get();
+        // The result comes from the installer, which may install apps.
+        shadowOf(app).grantPermissions(Manifest.permission.INSTALL_PACKAGES);
         home.sendBroadcast(new Intent("mia_control_installApp_result").putExtra("returnCode", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
@@ -128,8 +131,24 @@ public class HomePageActivityNewTest {
         assertEquals("com.renvenix.x431.crp919btlauncher", close.getStringExtra("cnlauncherPckName"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // The device system reports the switch done.
-        Settings.Global.putInt(app.getContentResolver(), "system_closed", 1);
+        // The device system reports the switch done two seconds later; the screen keeps running
+        // and shows its tip meanwhile.
+        Thread system = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                Settings.Global.putInt(app.getContentResolver(), "system_closed", 1);
+            }
+        };
+        system.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(app.getString(R.string.configuration_system_tip),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        system.join();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(app.getString(R.string.reboot_system_tip),
                 shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());

@@ -598,8 +598,8 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
             for (int i = 0; i < reportAdapter.getAdaptersCount(); i++) {
                 DelegateAdapter.Adapter adapter = reportAdapter.findAdapterByIndex(i);
                 if (adapter instanceof ScalableDelegate) {
-                    ((ScalableDelegate) adapter).setScale(mode != 100 ?
-                            (mode * 1.2f) / 100 : 1f);
+                    ((ScalableDelegate) adapter).setScale(percent != 100 ?
+                            (percent * 1.2f) / 100 : 1f);
                 }
             }
         }

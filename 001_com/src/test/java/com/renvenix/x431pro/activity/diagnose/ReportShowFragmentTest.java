@@ -179,6 +179,17 @@ public class ReportShowFragmentTest {
     }
 
     @Test
+    public void aSplitScreenShrinksTheReportToItsWindow() {
+        openReportOfTheScan();
+        page.onMultiWindowModeChanged(true);
+        ReportSectionView section = (ReportSectionView) page.reportAdapter.findAdapterByIndex(0);
+        ReportSectionView.RowHolder holder = section.onCreateViewHolder(page.reportRecycler, ReportSectionView.TITLE);
+        section.onBindViewHolder(holder, 0);
+        float sp = app.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(18 * 0.6f * sp, ((TextView) holder.itemView.findViewById(R.id.tv_report_label)).getTextSize(), 0.5f);
+    }
+
+    @Test
     public void theQrShareWithoutALinkOffersTheRetry() {
         openReportOfTheScan();
         later();

@@ -266,10 +266,7 @@ public class PlayBackFragment extends BaseFragment implements
             Collections.sort(reportFileList, new Comparator<ReportFileInfo>() {
                 @Override
                 public int compare(ReportFileInfo file1, ReportFileInfo file2) {
-                    if (file1.getReportTime().before(file2.getReportTime())) {
-                        return 1;
-                    }
-                    return -1;
+                    return file2.getReportTime().compareTo(file1.getReportTime());
                 }
             });
         }
@@ -528,13 +525,15 @@ public class PlayBackFragment extends BaseFragment implements
         @Override
         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
-            // Clicking the selected group again clears the selection. Otherwise the group title is
-            // used as a substring filter on report time labels. Returning true consumes the click,
-            // so the list does not expand or collapse the group itself.
+            // Clicking the selected group again clears the selection and the filter. Otherwise the
+            // group title is used as a substring filter on report time labels. Returning true
+            // consumes the click, so the list does not expand or collapse the group itself.
             if (selectedIndex[0] == groupPosition) {
                 selectedIndex[0] = -1;
                 selectedIndex[1] = -1;
                 dateAdapter.setSelection(-1, -1);
+                selectedMake = null;
+                updateCheckState(false);
             } else {
 
                 selectedIndex[0] = groupPosition;
@@ -619,13 +618,13 @@ public class PlayBackFragment extends BaseFragment implements
                     } else {
                         // Past maxCheckCount, only the first maxCheckCount rows are checked, and a
                         // toast reports the limit.
-                        if (reports.size() > maxCheckCount) {
+                        if (reportAdapter.getCount() > maxCheckCount) {
                             checkedCount = maxCheckCount;
                             reportAdapter.checkFirst(maxCheckCount);
                             resetBottomRightViewTextByStrId(bottomLayout, getString(R.string.common_select), getString(R.string.common_unselect));
                             ToastHelper.showTextToast(mContext, String.format(getString(R.string.toast_replay_datastream_check), maxCheckCount));
                         } else {
-                            if (reports.size() > 0) {
+                            if (reportAdapter.getCount() > 0) {
                                 reportAdapter.checkAll();
                                 resetBottomRightViewTextByStrId(bottomLayout, getString(R.string.common_select), getString(R.string.common_unselect));
                             } else {
@@ -1078,7 +1077,11 @@ public class PlayBackFragment extends BaseFragment implements
     public void onSuccess(int requestType, Object obj) {
         if (requestType == REQUESE_TYPE_ARCHIVE) {
             DialogHelper.dismissLoading(mContext);
-            shareReport();
+            if (Boolean.TRUE.equals(obj)) {
+                shareReport();
+            } else {
+                ToastHelper.showToast(mContext, R.string.share_failure);
+            }
         } else {
             super.onSuccess(requestType, obj);
         }

@@ -112,6 +112,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
     public boolean serialAvailable = false;
     public boolean multiLayout = false;
     public boolean stateSaved;
+    public boolean refreshReceiverRegistered;
     public BroadcastReceiver serialNoReceiver;
     public View loginView;
     public NetworkUtils.VciConnectionHelper vciConnectionHelper;
@@ -142,8 +143,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Read once when the view is created. onDestroy uses it to decide whether to unregister
-        // the status listener.
+        // Read once when the view is created.
         multiLayout = getResources().getBoolean(R.bool.is_multi_layout);
         View settingLayout = inflater.inflate(R.layout.fragment_setting_new, container, false);
         return settingLayout;
@@ -265,11 +265,15 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
         backupRestoreView = getActivity().findViewById(R.id.ll_backup_restore);
         backupRestoreView.setOnClickListener(this);
 
-        // The receiver handles refreshtip, login and logout, and is unregistered in onDestroy.
+        // The receiver handles refreshtip, login and logout. It is registered on the first
+        // initViews only and unregistered in onDestroy.
         IntentFilter mineIntentFilter = new IntentFilter("refreshtip");
         mineIntentFilter.addAction("login");
         mineIntentFilter.addAction("logout");
-        getActivity().registerReceiver(refreshReceiver, mineIntentFilter);
+        if (!refreshReceiverRegistered) {
+            getActivity().registerReceiver(refreshReceiver, mineIntentFilter);
+            refreshReceiverRegistered = true;
+        }
 
         modifyPasswordView = getActivity().findViewById(R.id.ll_modify_password);
         modifyPasswordView.setOnClickListener(this);
@@ -352,8 +356,8 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
         perfectRewardView.setOnClickListener(this);
         userTypeManageView = (View) mContentView.findViewById(R.id.ll_user_type_manage);
         boolean userTypeManagerEnable = GDApplication.isUserTypeManagerEnabled();
-        // The row needs both the feature flag and a logged in user. updateUserTypeManageVisibility
-        // rechecks only the login.
+        // The row needs both the feature flag and a logged in user, here and in
+        // updateUserTypeManageVisibility.
         if (userTypeManagerEnable && ActivityPermissionUtil.isLoggedIn(mContext)) {
             userTypeManageView.setVisibility(View.VISIBLE);
         } else {
@@ -771,9 +775,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
         // non-null.
         getActivity().unregisterReceiver(refreshReceiver);
         MessageCenter.getInstance(getActivity()).unregister(this);
-        if (multiLayout) {
-            StatusManagerImpl.getInstance().unregister(SettingFragmentNew.class.getName());
-        }
+        StatusManagerImpl.getInstance().unregister(SettingFragmentNew.class.getName());
         AccountManager.getInstance().removeListener(this);
     }
 
@@ -842,7 +844,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
         // Called from outside the fragment lifecycle, so it returns early when the fragment is not
         // attached. Otherwise mContext and the view could be unusable.
         if (!isAdded()) return;
-        userTypeManageView.setVisibility(ActivityPermissionUtil.isLoggedIn(mContext) ? View.VISIBLE : View.GONE);
+        userTypeManageView.setVisibility(GDApplication.isUserTypeManagerEnabled() && ActivityPermissionUtil.isLoggedIn(mContext) ? View.VISIBLE : View.GONE);
     }
 
 }

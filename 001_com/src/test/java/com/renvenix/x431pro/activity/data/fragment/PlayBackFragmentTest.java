@@ -144,6 +144,31 @@ public class PlayBackFragmentTest {
     }
 
     @Test
+    public void aRecordGoneBeforeItIsZippedFailsTheShare() throws Exception {
+        open();
+        page.reportAdapter.toggleItem(0);
+        new File(dir, "AUDI_c.x431").delete();
+        bottom(1).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.share_failure), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void recordsSavedAtTheSameTimesAreListedNewestFirst() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            record("AUDI_d" + i + ".x431", "2026-01-02 10:00");
+            record("BMW_e" + i + ".x431", "2026-01-05 09:30");
+            record("AUDI_f" + i + ".x431", "2026-02-01 08:15");
+        }
+        open();
+        List<String> names = shownNames();
+        assertEquals(63, names.size());
+        assertTrue(names.get(0).startsWith("AUDI_c") || names.get(0).startsWith("AUDI_f"));
+        assertTrue(names.get(62).startsWith("AUDI_a") || names.get(62).startsWith("AUDI_d"));
+    }
+
+    @Test
     public void shareOrDeleteWithNothingCheckedOnlyHints() {
         open();
         bottom(1).performClick();

@@ -39,6 +39,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.core.diag.util.NetworkUtils;
+import app.platform.main.home.account.manager.AccountManager;
 import app.core.diag.widget.dialog.BaseDialog;
 import sign.in.SignInService;
 
@@ -189,5 +190,9 @@ public class SettingFragmentNewTest {
         activity.sendBroadcast(new Intent("logout"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.login_right), label.getText().toString());
+
+        // Signing in shows the user type row only where that feature is on.
+        AccountManager.getInstance().signIn(app, "u1", "Tom");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_user_type_manage).getVisibility());
     }
 }
