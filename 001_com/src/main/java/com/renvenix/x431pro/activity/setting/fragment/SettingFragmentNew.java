@@ -110,7 +110,6 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
     public InputMethodManager inputMethodManager;
     public boolean onlineServiceEnabled = false;
     public boolean serialAvailable = false;
-    public boolean multiLayout = false;
     public boolean stateSaved;
     public boolean refreshReceiverRegistered;
     public BroadcastReceiver serialNoReceiver;
@@ -143,8 +142,6 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Read once when the view is created.
-        multiLayout = getResources().getBoolean(R.bool.is_multi_layout);
         View settingLayout = inflater.inflate(R.layout.fragment_setting_new, container, false);
         return settingLayout;
     }
