@@ -4,10 +4,7 @@ public class Parameters {
 
     public static final String package_name = "com.renvenix.x431.crp919bt";
     public static final String process_name = "com.renvenix.x431.crp919bt";
-    /**
-     * MyService builds this same component name separately, so change both together.
-     */
-    public static final String launcher_activity = "com.renvenix.x431.crp919bt"+".WelcomeActivity";
+    public static final String launcher_activity = package_name + ".WelcomeActivity";
 
 
 }

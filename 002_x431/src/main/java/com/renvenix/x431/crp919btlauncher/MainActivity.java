@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
         List<String> pName = new ArrayList<String>();
         if (paklist != null) {
             for (int i = 0; i < paklist.size(); i++) {
-                PackageInfo pak = (PackageInfo) paklist.get(i);
+                PackageInfo pak = paklist.get(i);
                 pName.add(pak.packageName);
             }
         }

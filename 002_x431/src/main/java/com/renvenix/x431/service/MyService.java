@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
@@ -89,10 +88,7 @@ public class MyService extends Service {
             SystemClock.sleep(10000);
             isFirst = false;
         }
-        ActivityManager am;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        }
-        am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcess = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : runningAppProcess) {
             // The process name is compared with the package name, so only the target's default
@@ -107,7 +103,7 @@ public class MyService extends Service {
         if (ThreadTag) {
             Log.d("mylauncher", "pad3没在运行中，准备启动");
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName(Parameters.package_name, Parameters.package_name + ".WelcomeActivity"));
+            intent.setComponent(new ComponentName(Parameters.package_name, Parameters.launcher_activity));
             intent.setAction("MAX3.intent.action.CHECKAVAILABLESOFT");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
