@@ -11,8 +11,8 @@ import app.diagnostic.common.tools.Logger;
 import app.diagnostic.pro.feature.api.BaseApiService;
 import app.diagnostic.pro.feature.api.SoapRequest;
 
-import o.d.e.j_2;
-import o.d.f.a_2;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class AppMessageClient extends BaseApiService {
     /**
@@ -45,10 +45,10 @@ public class AppMessageClient extends BaseApiService {
         soap.addProperty("lanId", lanId);
 
         try {
-            a_2 httpTransport = createTransport(serviceUrl, timeoutMillis);
+            HttpTransportSE httpTransport = createTransport(serviceUrl, timeoutMillis);
 
-            j_2 soapEnvelope = sendRequest(null, soap);
-            httpTransport.e("", soapEnvelope);
+            SoapSerializationEnvelope soapEnvelope = sendRequest(null, soap);
+            httpTransport.call("", soapEnvelope);
             if (soapEnvelope != null) {
                 response = parseResponse(GetAllPublishMessagesResponse.class, soapEnvelope);
             }
@@ -78,10 +78,10 @@ public class AppMessageClient extends BaseApiService {
         soap.addProperty("serialNos", serialNos);
         soap.addProperty("lanId", lanId);
         try {
-            a_2 httpTransport = createTransport(serviceUrl, timeoutMillis);
+            HttpTransportSE httpTransport = createTransport(serviceUrl, timeoutMillis);
 
-            j_2 soapEnvelope = sendRequest(null, soap);
-            httpTransport.e("", soapEnvelope);
+            SoapSerializationEnvelope soapEnvelope = sendRequest(null, soap);
+            httpTransport.call("", soapEnvelope);
             if (soapEnvelope != null) {
                 response = parseResponse(GetlatestMessagesResponse.class, soapEnvelope);
             }

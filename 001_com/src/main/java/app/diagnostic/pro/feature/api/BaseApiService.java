@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 
 import app.diag.base.request.error.RequestException;
 import app.diagnostic.common.data.PreferenceManager;
-import o.d.e.j_2;
-import o.d.f.a_2;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Base of the clients of the app's SOAP services: service addresses from the settings, the
@@ -30,20 +30,20 @@ public class BaseApiService {
         return new SoapRequest(NAMESPACE, method);
     }
 
-    public a_2 createTransport(String url, int timeoutMillis) {
-        return new a_2(url, timeoutMillis);
+    public HttpTransportSE createTransport(String url, int timeoutMillis) {
+        return new HttpTransportSE(url, timeoutMillis);
     }
 
     /** The envelope that carries the request; the header is not used. */
-    public j_2 sendRequest(Object header, SoapRequest request) {
-        j_2 envelope = new j_2();
+    public SoapSerializationEnvelope sendRequest(Object header, SoapRequest request) {
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
         envelope.namespace = request.namespace;
         envelope.method = request.method;
         envelope.properties.putAll(request.properties);
         return envelope;
     }
 
-    public <T> T parseResponse(Class<T> type, j_2 envelope) throws RequestException {
+    public <T> T parseResponse(Class<T> type, SoapSerializationEnvelope envelope) throws RequestException {
         if (envelope.response == null) {
             throw new RequestException(-1, "no response");
         }

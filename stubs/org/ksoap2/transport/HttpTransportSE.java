@@ -1,9 +1,9 @@
 /*
- * Stand-in for the SOAP client library's HTTP transport (the library is not served): e(action,
+ * Stand-in for the SOAP client library's HTTP transport (the library is not served): call(action,
  * envelope) posts the envelope as SOAP 1.1 XML to the service address and fills in its response
  * with the text of the answer's "return" element; a SOAP fault or an HTTP error throws.
  */
-package o.d.f;
+package org.ksoap2.transport;
 
 import android.util.Xml;
 
@@ -17,13 +17,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import o.d.e.j_2;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class a_2 {
+public class HttpTransportSE {
     private final String url;
     private final int timeoutMillis;
 
-    public a_2(String url, int timeoutMillis) {
+    public HttpTransportSE(String url, int timeoutMillis) {
         this.url = url;
         this.timeoutMillis = timeoutMillis;
     }
@@ -32,7 +32,7 @@ public class a_2 {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    public void e(String soapAction, j_2 envelope) throws Exception {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws Exception {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
                 + "<ns:" + envelope.method + " xmlns:ns=\"" + envelope.namespace + "\">");

@@ -3,11 +3,11 @@
  * send (namespace, method and its properties in order) and the response text the transport fills
  * in.
  */
-package o.d.e;
+package org.ksoap2.serialization;
 
 import java.util.LinkedHashMap;
 
-public class j_2 {
+public class SoapSerializationEnvelope {
     public String namespace;
     public String method;
     public final LinkedHashMap<String, String> properties = new LinkedHashMap<>();
