@@ -9,9 +9,9 @@ import com.renvenix.second.wifi.SecondWifiManager;
 import com.dyinterface.control.DyListerner;
 import com.dyinterface.control.IDyManager;
 
-import e.i.o.z.DebugLog;
+import wifi.dyinterface.util.DebugLog;
 import app.diagnostic.pro.device.DeviceUtils;
-import e.i.o.z.NetUtils;
+import wifi.dyinterface.util.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class SecondWifiControl implements WifiControl {
-    public static final String TAG = "g";
+    public static final String TAG = "SecondWifiControl";
     public Context context;
     public SecondWifiManager manager;
     public IDyManager dyManager;

@@ -1,4 +1,4 @@
-package e.i.o.z;
+package wifi.dyinterface.util;
 
 import android.util.Log;
 
