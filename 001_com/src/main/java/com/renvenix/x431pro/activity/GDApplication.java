@@ -29,10 +29,6 @@ public class GDApplication extends Application {
         ready = true;
     }
 
-    public static GDApplication g() {
-        return instance;
-    }
-
     public static Context getContext() {
         return instance;
     }

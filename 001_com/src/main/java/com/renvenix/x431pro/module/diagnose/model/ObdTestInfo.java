@@ -35,8 +35,8 @@ public class ObdTestInfo extends BaseModel {
 
 
     /**
-     * Needs GDApplication.g() to be usable already, because both list builders read localized
-     * strings through it.
+     * Needs GDApplication.getContext() to be usable already, because both list builders read
+     * localized strings through it.
      */
     public ObdTestInfo() {
         initReadList(0);
@@ -81,11 +81,11 @@ public class ObdTestInfo extends BaseModel {
      */
     public void initConnErrList() {
         connErrors = new ArrayList<>();
-        ObdConnError err = new ObdConnError(GDApplication.g().getString(R.string.not_found_connector));
+        ObdConnError err = new ObdConnError(GDApplication.getContext().getString(R.string.not_found_connector));
         connErrors.add(err);
-        err = new ObdConnError(GDApplication.g().getString(R.string.connector_damage));
+        err = new ObdConnError(GDApplication.getContext().getString(R.string.connector_damage));
         connErrors.add(err);
-        err = new ObdConnError(GDApplication.g().getString(R.string.connector_not_communicate));
+        err = new ObdConnError(GDApplication.getContext().getString(R.string.connector_not_communicate));
         connErrors.add(err);
     }
 
@@ -97,13 +97,13 @@ public class ObdTestInfo extends BaseModel {
     public void initReadList(int type) {
         if (type == 0) {
             readyItems = new ArrayList<>();
-            ObdReadyItem item = new ObdReadyItem("Cata", GDApplication.g().getString(R.string.catalytic_converter));
+            ObdReadyItem item = new ObdReadyItem("Cata", GDApplication.getContext().getString(R.string.catalytic_converter));
             readyItems.add(item);
-            item = new ObdReadyItem("O2s", GDApplication.g().getString(R.string.oxygen_sensor));
+            item = new ObdReadyItem("O2s", GDApplication.getContext().getString(R.string.oxygen_sensor));
             readyItems.add(item);
-            item = new ObdReadyItem("Ho2s", GDApplication.g().getString(R.string.oxygen_sensor_heater));
+            item = new ObdReadyItem("Ho2s", GDApplication.getContext().getString(R.string.oxygen_sensor_heater));
             readyItems.add(item);
-            item = new ObdReadyItem("Egr_vvt", GDApplication.g().getString(R.string.egr_or_vvt));
+            item = new ObdReadyItem("Egr_vvt", GDApplication.getContext().getString(R.string.egr_or_vvt));
             readyItems.add(item);
         } else {
             readyItems = new ArrayList<>();

@@ -73,15 +73,15 @@ public class DiagnoseModelsTest {
         assertTrue(info.isConnState());
         assertTrue(info.isTestOk());
         assertEquals(4, info.getReadyItems().size());
-        assertEquals(GDApplication.g().getString(R.string.oxygen_sensor), info.getReadyItems().get(1).getName());
+        assertEquals(GDApplication.getContext().getString(R.string.oxygen_sensor), info.getReadyItems().get(1).getName());
         assertEquals(3, info.getConnErrors().size());
 
-        info.setReady(true, "O2s", GDApplication.g().getString(R.string.egr_or_vvt));
+        info.setReady(true, "O2s", GDApplication.getContext().getString(R.string.egr_or_vvt));
         assertFalse(info.getReadyItems().get(0).isReady());
         assertTrue(info.getReadyItems().get(1).isReady());
         assertTrue(info.getReadyItems().get(3).isReady());
 
-        info.setConnError(true, GDApplication.g().getString(R.string.connector_damage), "unknown");
+        info.setConnError(true, GDApplication.getContext().getString(R.string.connector_damage), "unknown");
         assertFalse(info.getConnErrors().get(0).isActive());
         assertTrue(info.getConnErrors().get(1).isActive());
     }
