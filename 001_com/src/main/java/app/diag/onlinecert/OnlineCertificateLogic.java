@@ -182,8 +182,6 @@ public class OnlineCertificateLogic {
                 // Only bsType 1 stores the certificate. Any other type still reports success
                 // below.
                 CertManager.saveCert(serialNo, bean.getCert());
-            } else {
-                bean.getBsType();
             }
             // 直接返回导入成功
             returnCertResult(bean.getSub_mode(), 0, "success");

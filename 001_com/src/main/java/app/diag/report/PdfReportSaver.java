@@ -139,7 +139,7 @@ public class PdfReportSaver {
     public void release() {
         // The exception is swallowed, so this may be called even when no receiver is registered.
         try { context.unregisterReceiver(resultReceiver); }
-        catch (Exception e) { e.toString(); }
+        catch (Exception e) { }
     }
 
     /**

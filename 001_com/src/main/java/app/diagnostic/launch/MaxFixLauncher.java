@@ -51,8 +51,7 @@ public class MaxFixLauncher {
      * to the HD entry and return early, so only one of the two launches runs.
      */
     public static void startDatabaseActivity(Context context, String serialNo, String vin, String dtc) {
-        String vinLabel = ", vin=";
-        logDebug("enterDatabase---sn=" + serialNo + vinLabel + vin + ", dtc=" + dtc);
+        logDebug("enterDatabase---sn=" + serialNo + ", vin=" + vin + ", dtc=" + dtc);
         if (context != null && !TextUtils.isEmpty(serialNo)) {
             if (isLegacyModel && AppConfig.getInstance().getCurrentArea() != null && AreaUtils.isSpecialArea(AppConfig.getInstance().getCurrentArea().getAreaID())) {
                 startDatabaseHdActivity(context, serialNo, vin, dtc);

@@ -39,7 +39,6 @@ public class OdoSectionWriter extends PdfReportBase {
             Font originContentFontBlack10 = new Font(baseFont, 10, Font.NORMAL);
 
             originContentFontBlack10.setColor(BaseColor.BLACK);
-            originContentFontBlack10.setColor(BaseColor.BLACK);
 
             // Three row shades, all as RGB values: 219 for the column titles, 243 for system rows
             // and 254 for ECU rows.

@@ -150,7 +150,7 @@ public class HomePageActivityNew extends BaseActivity {
             File launcherApkFile = new File(launcherApkPath);
             if (launcherApkFile.exists()) {
                 Intent installIntent = new Intent("mia_control_installApp");
-                installIntent.putExtra("apkName", Uri.fromFile(new File(launcherApkPath)));
+                installIntent.putExtra("apkName", Uri.fromFile(launcherApkFile));
                 installIntent.putExtra("filePath", launcherApkPath);
                 mContext.sendBroadcast(installIntent);
             }
@@ -560,8 +560,7 @@ public class HomePageActivityNew extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Intent intent2 = new Intent("com.bsktek.systemui.reboot");
-                mContext.sendBroadcast(intent2);
+                mContext.sendBroadcast(new Intent("com.bsktek.systemui.reboot"));
             }
         }, 5000);
     }

@@ -272,7 +272,6 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
                     }
                 }
             } else if (action.equalsIgnoreCase("com.renvenix.cloudreport.action.result")) {
-                intent.getBooleanExtra("upload_result", false);
                 String reportUrl = intent.getStringExtra("upload_result_url");
                 String remoteType = intent.getStringExtra("remote_type");
                 // For "X2" and "AD" the URL is stored for QR sharing. Any other remote type sends
@@ -290,7 +289,6 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             super.handleMessage(msg);
         }
     };
@@ -1051,7 +1049,6 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        v.getId();
     }
 
     @Override
@@ -1127,8 +1124,7 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
         // Unregistering a receiver that is not registered throws, so the error is swallowed here.
         try {
             getActivity().unregisterReceiver(reportReceiver);
-        } catch (Exception localException) {
-            localException.toString();
+        } catch (Exception e) {
         }
 
         super.onDestroyView();
@@ -1560,9 +1556,7 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
                 // still made with that body, and onSuccess only logs the result.
                 String jsonResult = buildDlReportJson(reportInfo);
                 CloudApiClient apiClient = new CloudApiClient(getActivity());
-                Object object= apiClient.postJson(jsonResult, "https://scandata.example/v1/scans");
-
-                return object;
+                return apiClient.postJson(jsonResult, "https://scandata.example/v1/scans");
             default:
                 break;
         }

@@ -58,7 +58,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -108,8 +107,7 @@ public class PlayBackFragment extends BaseFragment implements
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
-        boolean t = GDApplication.isTStyle();
-        View v = inflater.inflate(t || GDApplication.isPadEdition() ? R.layout.t_fragment_playback
+        View v = inflater.inflate(GDApplication.isTStyle() || GDApplication.isPadEdition() ? R.layout.t_fragment_playback
                 : R.layout.fragment_playback, container, false);
         reports = scanReportFiles(PathUtils.getDataStreamDir(), 2);
 
@@ -372,7 +370,6 @@ public class PlayBackFragment extends BaseFragment implements
                 }
                 holder.nameText.setText(reportLabel);
                 if (AppUtil.isCustomTheme(context)) {
-                    Locale locale = Locale.ENGLISH;
                     holder.rowLayout
                             .setBackground(context
                                     .getResources()
@@ -390,7 +387,6 @@ public class PlayBackFragment extends BaseFragment implements
                                                         context,
                                                         R.attr.setting_normal_item_background)));
                     }
-                    Locale.getDefault();
                 }
             }
 

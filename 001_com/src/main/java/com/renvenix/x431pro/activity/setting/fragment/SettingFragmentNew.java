@@ -142,8 +142,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View settingLayout = inflater.inflate(R.layout.fragment_setting_new, container, false);
-        return settingLayout;
+        return inflater.inflate(R.layout.fragment_setting_new, container, false);
     }
 
     @Override
@@ -317,12 +316,8 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
         clearCacheView.setOnClickListener(this);
 
         loginStatusText = (TextView) getActivity().findViewById(R.id.btn_login);
-        loginView = getActivity().findViewById(R.id.ll_login);
-        loginView.setOnClickListener(this);
 
         vehicleVoltageView = mContentView.findViewById(R.id.ll_vehicle_voltage);
-        // the result of this lookup is not used
-        PreferenceManager.getInstance(mContext).getBoolean("enable_vehicle_voltage", false);
         vehicleVoltageView.setOnClickListener(this);
 
         if (loginStatusText != null) {
@@ -345,13 +340,13 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
                 backupRestoreView.setVisibility(View.VISIBLE);
         }
 
-        carsWalletView = (View) mContentView.findViewById(R.id.ll_cars_wallet);
+        carsWalletView = mContentView.findViewById(R.id.ll_cars_wallet);
         carsWalletView.setVisibility(RewardUtil.isWalletEnabled(mContext) ? View.VISIBLE : View.GONE);
         carsWalletView.setOnClickListener(this);
-        perfectRewardView = (View) mContentView.findViewById(R.id.ll_perfect_reward);
+        perfectRewardView = mContentView.findViewById(R.id.ll_perfect_reward);
         perfectRewardView.setVisibility(RewardUtil.isRewardEnabled(mContext) ? View.VISIBLE : View.GONE);
         perfectRewardView.setOnClickListener(this);
-        userTypeManageView = (View) mContentView.findViewById(R.id.ll_user_type_manage);
+        userTypeManageView = mContentView.findViewById(R.id.ll_user_type_manage);
         boolean userTypeManagerEnable = GDApplication.isUserTypeManagerEnabled();
         // The row needs both the feature flag and a logged in user, here and in
         // updateUserTypeManageVisibility.
@@ -369,7 +364,7 @@ public class SettingFragmentNew extends BaseFragment implements View.OnClickList
             cardStatusView.setVisibility(View.GONE);
             carIconClearView.setVisibility(View.GONE);
         }
-        adasEquipmentView = (View) mContentView.findViewById(R.id.ll_adas_equiment);
+        adasEquipmentView = mContentView.findViewById(R.id.ll_adas_equiment);
         adasEquipmentView.setOnClickListener(this);
         boolean startToADAS = FeatureUtil.isEnabled(mContext, "OLATBEx");
         if (startToADAS) {
