@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.GDApplication;
@@ -62,7 +63,7 @@ public class MaxFixLauncher {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(getAppPackage(context), getAppActivityClass(context)));
                 intent.setAction(MaxFixLauncher.getAppAction());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // serialNo is always sent. vin and dtc are attached only when non-empty, so the
                 // receiver sees them as missing rather than blank.
@@ -75,7 +76,7 @@ public class MaxFixLauncher {
                 }
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.show(context, getNotFoundMessage(context), 0);
+                ToastHelper.show(context, getNotFoundMessage(context), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -91,7 +92,7 @@ public class MaxFixLauncher {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(getAppPackage(context), getAppActivityClass(context)));
                 intent.setAction(MaxFixLauncher.getHdAppAction(context));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 intent.putExtra("serialNo", serialNo);
                 if (!TextUtils.isEmpty(vin)) {
@@ -102,7 +103,7 @@ public class MaxFixLauncher {
                 }
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.show(context, getNotFoundMessage(context), 0);
+                ToastHelper.show(context, getNotFoundMessage(context), Toast.LENGTH_SHORT);
             }
         }
     }

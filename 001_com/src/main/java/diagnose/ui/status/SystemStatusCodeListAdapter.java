@@ -62,7 +62,6 @@ import java.util.List;
 public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter implements OnClickListener {
 	/**
 	 * These modes are static but not final, so reassigning one changes which branches below match.
-	 * filterSystemList compares modes 1 and 2 as literals and only the third through the field.
 	 */
 	public static int MODE_ABNORMAL = 1;
 	public static int MODE_NORMAL = 2;
@@ -141,16 +140,16 @@ public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter imple
 	};
 
 	/**
-	 * Returns a new list for modes 1, 2 and MODE_NOT_EQUIPPED, and the same list instance for any
-	 * other state. A null input gives null.
+	 * Returns a new list for MODE_ABNORMAL, MODE_NORMAL and MODE_NOT_EQUIPPED, and the same list
+	 * instance for any other state. A null input gives null.
 	 */
 	public static ArrayList<BasicSystemStatusBean> filterSystemList(ArrayList<BasicSystemStatusBean> systemList, int state) {
 		if (systemList == null) {
 			return null;
 		}
-		// Mode 1 keeps systems with at least one fault code. A top-info bean with scan status
+		// MODE_ABNORMAL keeps systems with at least one fault code. A top-info bean with scan status
 		// STATUS_FINISH_ABNORMAL is kept even with no codes.
-		if (1 == state) {
+		if (MODE_ABNORMAL == state) {
 			ArrayList<BasicSystemStatusBean> newSystemList = new ArrayList<BasicSystemStatusBean>();
 			for (int i = 0; i < systemList.size(); i++) {
 				if (systemList.get(i) instanceof BasicSysListTopSystemInfoBean) {
@@ -166,7 +165,7 @@ public class SystemStatusCodeListAdapter extends BaseExpandableListAdapter imple
 				newSystemList.add(systemList.get(i));
 			}
 			return newSystemList;
-		} else if (2 == state) {
+		} else if (MODE_NORMAL == state) {
 			ArrayList<BasicSystemStatusBean> newSystemList = new ArrayList<BasicSystemStatusBean>();
 			for (int i = 0; i < systemList.size(); i++) {
 				BasicSystemStatusBean systemStatusBean = systemList.get(i);

@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
             // below API 23, so only there is it stopped.
             if (intent.getAction().equals(ACTION_SHUTDOWN)) {
                 isShutDown = true;
-                if (Build.VERSION.SDK_INT < 23)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 stopService(intent_service);
             }
         }
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
         }).start();
 
         //6.0以下启动service
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             intent_service = new Intent(this, MyService.class);
             startService(intent_service);
         }

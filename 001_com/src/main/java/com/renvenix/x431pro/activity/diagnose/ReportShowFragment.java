@@ -13,6 +13,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -523,7 +524,7 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
                     DiagnoseDataManager.getInstance().setTechAdvice(techAdviseEdit.getText().toString());
                     DiagnoseDataManager.getInstance().refreshCloudInfo();
                     if (!DiagnoseDataManager.getInstance().sendRemoteReport()) {
-                        ToastHelper.showToastAtGravity(mContext, R.string.report_send_report_fail, 17);
+                        ToastHelper.showToastAtGravity(mContext, R.string.report_send_report_fail, Gravity.CENTER);
                         getMainCallback().onFragmentAction(1);
                     }
                 }
@@ -706,7 +707,7 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
                 getMainCallback().onFragmentAction(1);
             }
         } else {
-            ToastHelper.showToastAtGravity(mContext, R.string.report_send_report_fail, 17);
+            ToastHelper.showToastAtGravity(mContext, R.string.report_send_report_fail, Gravity.CENTER);
         }
     }
 
@@ -1435,7 +1436,7 @@ public class ReportShowFragment extends BaseDiagnoseFragment implements ReportSp
         filter.addAction("com.renvenix.cloudreport.action.result");
         // The flag-taking overload exists from API 33. RECEIVER_NOT_EXPORTED limits the receiver
         // to broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(reportReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(reportReceiver, filter);
