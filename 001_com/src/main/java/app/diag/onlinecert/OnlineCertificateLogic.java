@@ -307,12 +307,12 @@ public class OnlineCertificateLogic {
                 || certBean.isExpired()) {
             // 需要申请
             String sign = certBean.getDeviceInfoSign();
-            String str = CertManager.getSignPart(2);
-            String str2 = CertManager.getSignPart(1);
+            String signPart2 = CertManager.getSignPart(2);
+            String signPart1 = CertManager.getSignPart(1);
 
             // Concatenates part 2, then part 1, and hashes the result. Swapping the order changes
             // the hash and fails the check below.
-            String localSign = Digest.hash(str + str2);
+            String localSign = Digest.hash(signPart2 + signPart1);
             Logger.debug("msp", "deviceInfoSign:" + sign + "  sign" + localSign);
             // Case-insensitive compare. On a mismatch nothing is requested and no error is
             // reported.

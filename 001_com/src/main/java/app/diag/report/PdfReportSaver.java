@@ -47,8 +47,8 @@ public class PdfReportSaver {
         public void onReceive(Context context2, Intent intent) {
             if (intent != null && callback != null
                     && intent.getAction().equalsIgnoreCase("com.renvenix.report.action_result")) {
-                String str = intent.getStringExtra("reprot_type");
-                if ("txt".equals(str) || "pdf".equals(str)) {
+                String reportType = intent.getStringExtra("reprot_type");
+                if ("txt".equals(reportType) || "pdf".equals(reportType)) {
                     DialogHelper.dismissProgress(context);
                     // If the broadcast has no save_result extra, it counts as a failure.
                     if (intent.getBooleanExtra("save_result", false)) {

@@ -58,16 +58,16 @@ public class OdoSectionWriter extends PdfReportBase {
             systemInfoTable.addCell(createTextCell(context.getString(R.string.system_table_name), textFont, false, mWhiteSmoke, PdfReportLayout.Swatch.fillColor, 10, 10, 0, 10, 0, 5));
             systemInfoTable.addCell(createTextCell(context.getString(R.string.report_test_mileage), textFont, false, mWhiteSmoke, PdfReportLayout.Swatch.fillColor, 0, 10, 0, 10, 1, 5));
 
-            for (MulODOInfo obj : multiOdoInfoArrayList) {
+            for (MulODOInfo odoInfo : multiOdoInfoArrayList) {
                 //system info
-                systemInfoTable.addCell(createTextCell(obj.getSystem_name(), originContentFontBlack12, false, mLightGray, PdfReportLayout.Swatch.fillColor, 10, 10, 0, 10, 0, 5));
-                systemInfoTable.addCell(createTextCell(obj.getShowOdoListStr(unitType), originContentFontBlack12, false, mLightGray, PdfReportLayout.Swatch.fillColor, 0, 10, 0, 10, 1, 5));
+                systemInfoTable.addCell(createTextCell(odoInfo.getSystem_name(), originContentFontBlack12, false, mLightGray, PdfReportLayout.Swatch.fillColor, 10, 10, 0, 10, 0, 5));
+                systemInfoTable.addCell(createTextCell(odoInfo.getShowOdoListStr(unitType), originContentFontBlack12, false, mLightGray, PdfReportLayout.Swatch.fillColor, 0, 10, 0, 10, 1, 5));
 
                 //system data
-                if (obj.getBasicECUInfoList().size() > 0) {
-                    for (BasicECUInfoBean obj2 : obj.getBasicECUInfoList()) {
-                        systemInfoTable.addCell(createTextCell(obj2.getTitle(), originContentFontBlack10, false, mAzureWhite, PdfReportLayout.Swatch.fillColor, 20, 10, 0, 10, 0, 5));
-                        systemInfoTable.addCell(createTextCell(obj2.getValueAndUnit(unitType), originContentFontBlack10, false, mAzureWhite, PdfReportLayout.Swatch.fillColor, 0, 10, 0, 10, 1, 5));
+                if (odoInfo.getBasicECUInfoList().size() > 0) {
+                    for (BasicECUInfoBean ecuInfo : odoInfo.getBasicECUInfoList()) {
+                        systemInfoTable.addCell(createTextCell(ecuInfo.getTitle(), originContentFontBlack10, false, mAzureWhite, PdfReportLayout.Swatch.fillColor, 20, 10, 0, 10, 0, 5));
+                        systemInfoTable.addCell(createTextCell(ecuInfo.getValueAndUnit(unitType), originContentFontBlack10, false, mAzureWhite, PdfReportLayout.Swatch.fillColor, 0, 10, 0, 10, 1, 5));
                     }
                 }
             }

@@ -71,8 +71,8 @@ public class PdfReportBuilder extends PdfReportLayout {
      *
      * @throws DocumentException
      */
-    public void writeDataStreamSection(Context context, DiagReportOrHistoryInfo obj) throws DocumentException {
-        if (obj != null && obj.getDataStreamModel() != null) {
+    public void writeDataStreamSection(Context context, DiagReportOrHistoryInfo reportInfo) throws DocumentException {
+        if (reportInfo != null && reportInfo.getDataStreamModel() != null) {
             // data title
             currentTable = new PdfPTable(1);
             currentTable.setWidthPercentage(100);
@@ -94,17 +94,17 @@ public class PdfReportBuilder extends PdfReportLayout {
             document.add(currentTable);
 
             // Load data stream values
-            Logger.debug("dev", "here111111,size" + obj.getDataStreamModel().getDataStreamList().size());
+            Logger.debug("dev", "here111111,size" + reportInfo.getDataStreamModel().getDataStreamList().size());
             currentTable = new PdfPTable(4);
             currentTable.setWidths(new int[]{1, 1, 1, 1});
             currentTable.setWidthPercentage(100);
             // Each bean yields exactly four cells, filling one row of the four-column table.
-            for (BasicDataStreamBean dataStreamBean : obj.getDataStreamModel().getDataStreamList()) {
+            for (BasicDataStreamBean dataStreamBean : reportInfo.getDataStreamModel().getDataStreamList()) {
                 currentTable.addCell(createDataCell(dataStreamBean.getTitle(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                 currentTable.addCell(createDataCell(dataStreamBean.getValue(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                 // The standard range shows only when getHaveStandValue() equals "1"; any other
                 // value prints "--". A null flag throws NullPointerException here.
-                currentTable.addCell(createDataCell(obj.getDataStreamModel().getHaveStandValue().equals("1") ? dataStreamBean.getSrcStandardValue() : "--", bodyFont, true, null, Swatch.headerColor, 1, 5));
+                currentTable.addCell(createDataCell(reportInfo.getDataStreamModel().getHaveStandValue().equals("1") ? dataStreamBean.getSrcStandardValue() : "--", bodyFont, true, null, Swatch.headerColor, 1, 5));
                 currentTable.addCell(createDataCell(dataStreamBean.getUnit(), bodyFont, true, null, Swatch.headerColor, 1, 5));
             }
             document.add(currentTable);
@@ -117,8 +117,8 @@ public class PdfReportBuilder extends PdfReportLayout {
      *
      * @throws DocumentException
      */
-    public void writeFaultCodeSection(Context context, DiagReportOrHistoryInfo obj) throws DocumentException {
-        if (obj != null && obj.getFaultCodeBeanList() != null && !obj.getFaultCodeBeanList().isEmpty()) {
+    public void writeFaultCodeSection(Context context, DiagReportOrHistoryInfo reportInfo) throws DocumentException {
+        if (reportInfo != null && reportInfo.getFaultCodeBeanList() != null && !reportInfo.getFaultCodeBeanList().isEmpty()) {
             currentTable = new PdfPTable(1);
             currentTable.setWidthPercentage(100);
             PdfPTable titleTable = new PdfPTable(1);
@@ -140,7 +140,7 @@ public class PdfReportBuilder extends PdfReportLayout {
             currentTable.setWidths(new int[]{1, 1, 1});
             currentTable.setWidthPercentage(100);
             // Three cells per fault code keep each code on one row.
-            for (BasicFaultCodeBean basicFaultCodeBean : obj.getFaultCodeBeanList()) {
+            for (BasicFaultCodeBean basicFaultCodeBean : reportInfo.getFaultCodeBeanList()) {
                 currentTable.addCell(createDataCell(basicFaultCodeBean.getTitle(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                 currentTable.addCell(createDataCell(basicFaultCodeBean.getContext(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                 currentTable.addCell(createDataCell(basicFaultCodeBean.getStatus(), bodyFont, true, null, Swatch.headerColor, 1, 5));
@@ -155,15 +155,15 @@ public class PdfReportBuilder extends PdfReportLayout {
      *
      * @throws DocumentException
      */
-    public void writeSystemStatusSection(Context context, DiagReportOrHistoryInfo obj) throws DocumentException {
+    public void writeSystemStatusSection(Context context, DiagReportOrHistoryInfo reportInfo) throws DocumentException {
 
         currentTable = new PdfPTable(1);
         currentTable.setWidthPercentage(100);
         PdfPTable sumarryTable = new PdfPTable(1);
         sumarryTable.addCell(createTitleCell(context.getString(R.string.title_inspection_result), titleFont, true));
         // An empty voltage prints "--" after the label.
-        sumarryTable.addCell(createTitleCell(context.getString(R.string.vehicle_voltage) + (TextUtils.isEmpty(obj.getStrVoltage()) ? "--" : obj.getStrVoltage()), bodyFont, true));
-        sumarryTable.addCell(createTitleCell(context.getString(R.string.system_total_num) + obj.getSystemStateBeanList().size() + ")", boldFont, true));
+        sumarryTable.addCell(createTitleCell(context.getString(R.string.vehicle_voltage) + (TextUtils.isEmpty(reportInfo.getStrVoltage()) ? "--" : reportInfo.getStrVoltage()), bodyFont, true));
+        sumarryTable.addCell(createTitleCell(context.getString(R.string.system_total_num) + reportInfo.getSystemStateBeanList().size() + ")", boldFont, true));
         currentTable.addCell(wrapInCell(sumarryTable));
         document.add(currentTable);
 
@@ -177,11 +177,11 @@ public class PdfReportBuilder extends PdfReportLayout {
         document.add(currentTable);
 
         // Load system list's value
-        if (obj.getSystemStateBeanList() != null && !obj.getSystemStateBeanList().isEmpty()) {
+        if (reportInfo.getSystemStateBeanList() != null && !reportInfo.getSystemStateBeanList().isEmpty()) {
             currentTable = new PdfPTable(2);
             currentTable.setWidths(new int[]{2, 1});
             currentTable.setWidthPercentage(100);
-            for (BasicSystemStatusBean basicSystemStatusBean : obj.getSystemStateBeanList()) {
+            for (BasicSystemStatusBean basicSystemStatusBean : reportInfo.getSystemStateBeanList()) {
                 currentTable.addCell(createDataCell(basicSystemStatusBean.getSystemName(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                 // Defaults to the OK text in bodyFont. Only a non-empty fault list switches to the
                 // DTC label plus the count and ")", in alertFont. For example, three codes give
@@ -198,12 +198,12 @@ public class PdfReportBuilder extends PdfReportLayout {
         }
         // The abnormal block appears only when the error list is non-empty. Its title appends the
         // list size and ")".
-        if (obj.getSystemStatusListErr() != null && !obj.getSystemStatusListErr().isEmpty()) {
+        if (reportInfo.getSystemStatusListErr() != null && !reportInfo.getSystemStatusListErr().isEmpty()) {
             // Load abnormal list's info title
             currentTable = new PdfPTable(1);
             currentTable.setWidthPercentage(100);
             PdfPTable titleTable = new PdfPTable(1);
-            titleTable.addCell(createTitleCell(context.getString(R.string.title_absystem) + obj.getSystemStatusListErr().size() + ")", titleFont, true));
+            titleTable.addCell(createTitleCell(context.getString(R.string.title_absystem) + reportInfo.getSystemStatusListErr().size() + ")", titleFont, true));
             currentTable.addCell(wrapInCell(titleTable));
             document.add(currentTable);
 
@@ -223,7 +223,7 @@ public class PdfReportBuilder extends PdfReportLayout {
             currentTable.setWidthPercentage(100);
             // One row per fault code, with the system name repeated on each row. A system with an
             // empty code list adds no rows. A null code list throws NullPointerException.
-            for (BasicSystemStatusBean basicSystemStatusBean : obj.getSystemStatusListErr()) {
+            for (BasicSystemStatusBean basicSystemStatusBean : reportInfo.getSystemStatusListErr()) {
                 for (BasicFaultCodeBean basicFaultCodeBean : basicSystemStatusBean.getSystemFaultCodeBean()) {
                     currentTable.addCell(createDataCell(basicSystemStatusBean.getSystemName(), bodyFont, true, null, Swatch.headerColor, 1, 5));
                     currentTable.addCell(createDataCell(basicFaultCodeBean.getTitle(), bodyFont, true, null, Swatch.headerColor, 1, 5));
@@ -242,7 +242,7 @@ public class PdfReportBuilder extends PdfReportLayout {
      *
      * @throws DocumentException
      */
-    public void writeCoverSection(Context context, DiagReportOrHistoryInfo obj) throws DocumentException {
+    public void writeCoverSection(Context context, DiagReportOrHistoryInfo reportInfo) throws DocumentException {
 
         // Load Logo and Diagnose Info
         document.addSubject("Acme");
@@ -250,13 +250,13 @@ public class PdfReportBuilder extends PdfReportLayout {
         // Weights 2:1 give the report title two thirds of the row.
         currentTable.setWidths(new int[]{2, 1});
         currentTable.setWidthPercentage(100);
-        PdfPTable cell1 = new PdfPTable(1);
-        cell1.addCell(createTitleCell(context.getString(R.string.str_report), titleFont, true));
+        PdfPTable reportTitleTable = new PdfPTable(1);
+        reportTitleTable.addCell(createTitleCell(context.getString(R.string.str_report), titleFont, true));
         // Added as is. A null repair type is handed to createLineCell unchanged.
-        cell1.addCell(createLineCell(obj.getStrRepairType(), bodyFont));
+        reportTitleTable.addCell(createLineCell(reportInfo.getStrRepairType(), bodyFont));
         // String concatenation renders a null time as the text "null".
-        cell1.addCell(createLineCell(context.getString(R.string.diagnose_report_date) + " " + obj.getStrTime(), bodyFont));
-        currentTable.addCell(wrapInCell(cell1));
+        reportTitleTable.addCell(createLineCell(context.getString(R.string.diagnose_report_date) + " " + reportInfo.getStrTime(), bodyFont));
+        currentTable.addCell(wrapInCell(reportTitleTable));
 
         PdfPCell cell = new PdfPCell(createIconImage(context, R.drawable.report_icon_magnei, 60));
         cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -272,16 +272,16 @@ public class PdfReportBuilder extends PdfReportLayout {
         currentTable.setWidthPercentage(100);
         PdfPTable itemTable = new PdfPTable(1);
         itemTable.addCell(createTitleCell(context.getString(R.string.report_test_institutions), titleFont, true));
-        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.diagnose_report_repairplant) + " " + (TextUtils.isEmpty(obj.getStrShopName()) ? "--" : obj.getStrShopName()), bodyFont, true));
-        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.report_master_name) + " " + (TextUtils.isEmpty(obj.getStrTester()) ? "--" : obj.getStrTester()), bodyFont, true));
-        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.diagnose_report_address) + " " + (TextUtils.isEmpty(obj.getStrAddr()) ? "--" : obj.getStrAddr()), bodyFont, true));
+        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.diagnose_report_repairplant) + " " + (TextUtils.isEmpty(reportInfo.getStrShopName()) ? "--" : reportInfo.getStrShopName()), bodyFont, true));
+        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.report_master_name) + " " + (TextUtils.isEmpty(reportInfo.getStrTester()) ? "--" : reportInfo.getStrTester()), bodyFont, true));
+        itemTable.addCell(createTitleCell(context.getResources().getString(R.string.diagnose_report_address) + " " + (TextUtils.isEmpty(reportInfo.getStrAddr()) ? "--" : reportInfo.getStrAddr()), bodyFont, true));
         currentTable.addCell(wrapInCell(itemTable));
 
         PdfPTable itemTable2 = new PdfPTable(1);
         itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.down_version_txt), titleFont, true));
-        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_devicesn) + " " + (TextUtils.isEmpty(obj.getStrSerialNo()) ? "--" : obj.getStrSerialNo()), bodyFont, true));
-        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_diagsoftversion) + " " + (TextUtils.isEmpty(obj.getStrSoftVer()) ? "--" : obj.getStrSoftVer()), bodyFont, true));
-        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_diagappversion) + " " + (TextUtils.isEmpty(obj.getStrApkVer()) ? "--" : obj.getStrApkVer()), bodyFont, true));
+        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_devicesn) + " " + (TextUtils.isEmpty(reportInfo.getStrSerialNo()) ? "--" : reportInfo.getStrSerialNo()), bodyFont, true));
+        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_diagsoftversion) + " " + (TextUtils.isEmpty(reportInfo.getStrSoftVer()) ? "--" : reportInfo.getStrSoftVer()), bodyFont, true));
+        itemTable2.addCell(createTitleCell(context.getResources().getString(R.string.report_diagappversion) + " " + (TextUtils.isEmpty(reportInfo.getStrApkVer()) ? "--" : reportInfo.getStrApkVer()), bodyFont, true));
         currentTable.addCell(wrapInCell(itemTable2));
         document.add(currentTable);
         addSpacer(100, 16, 0, Swatch.headerColor, 1.5F, 10);
@@ -292,22 +292,22 @@ public class PdfReportBuilder extends PdfReportLayout {
         currentTable.setWidthPercentage(100);
         PdfPTable vehicleInfoTitle = new PdfPTable(1);
         vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.str_vehicleinfo), titleFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_brand) + " " + (TextUtils.isEmpty(obj.getStrcarType()) ? "--" : obj.getStrcarType()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_model) + " " + (TextUtils.isEmpty(obj.getStrCarMode()) ? "--" : obj.getStrCarMode()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_year) + " " + (TextUtils.isEmpty(obj.getStrCarYear()) ? "--" : obj.getStrCarYear()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_vin) + " " + (TextUtils.isEmpty(obj.getStrCarVin()) ? "--" : obj.getStrCarVin()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.engine_model) + " " + (TextUtils.isEmpty(obj.getStrEngineSize()) ? "--" : obj.getStrEngineSize()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.report_km) + " " + (TextUtils.isEmpty(obj.getStrODO()) ? "--" : obj.getStrODO()), bodyFont, true));
-        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_num) + " " + (TextUtils.isEmpty(obj.getDiagnoseReportPlatenumber()) ? "--" : obj.getDiagnoseReportPlatenumber()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_brand) + " " + (TextUtils.isEmpty(reportInfo.getStrcarType()) ? "--" : reportInfo.getStrcarType()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_model) + " " + (TextUtils.isEmpty(reportInfo.getStrCarMode()) ? "--" : reportInfo.getStrCarMode()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_year) + " " + (TextUtils.isEmpty(reportInfo.getStrCarYear()) ? "--" : reportInfo.getStrCarYear()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_vin) + " " + (TextUtils.isEmpty(reportInfo.getStrCarVin()) ? "--" : reportInfo.getStrCarVin()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.engine_model) + " " + (TextUtils.isEmpty(reportInfo.getStrEngineSize()) ? "--" : reportInfo.getStrEngineSize()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.report_km) + " " + (TextUtils.isEmpty(reportInfo.getStrODO()) ? "--" : reportInfo.getStrODO()), bodyFont, true));
+        vehicleInfoTitle.addCell(createTitleCell(context.getResources().getString(R.string.my_customer_car_num) + " " + (TextUtils.isEmpty(reportInfo.getDiagnoseReportPlatenumber()) ? "--" : reportInfo.getDiagnoseReportPlatenumber()), bodyFont, true));
         currentTable.addCell(wrapInCell(vehicleInfoTitle));
 
         // An empty logo path still yields a cell, so the two-column row always receives its second
         // cell.
-        PdfPCell cell1_ = TextUtils.isEmpty(obj.getReportLogoPath()) ? createEmptyLogoCell() : createLogoCell(context, obj.getReportLogoPath(), 110);
-        cell1_.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        cell1_.setVerticalAlignment(Element.ALIGN_BOTTOM);
-        cell1_.setBorder(Rectangle.NO_BORDER);
-        currentTable.addCell(cell1_);
+        PdfPCell logoCell = TextUtils.isEmpty(reportInfo.getReportLogoPath()) ? createEmptyLogoCell() : createLogoCell(context, reportInfo.getReportLogoPath(), 110);
+        logoCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        logoCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
+        logoCell.setBorder(Rectangle.NO_BORDER);
+        currentTable.addCell(logoCell);
         document.add(currentTable);
         addSpacer(100, 16, 0, Swatch.headerColor, 1.5F, 10);
     }

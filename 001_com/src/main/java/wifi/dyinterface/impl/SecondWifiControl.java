@@ -28,15 +28,15 @@ public class SecondWifiControl implements WifiControl {
     public DyListerner listener = new DyListerner() {
 
         @Override
-        public void onUpdate(String s, String s1) {
+        public void onUpdate(String command, String output) {
             try {
                 if (DebugLog.enabled) {
-                    DebugLog.print(TAG, "onUpdate s=" + s);
+                    DebugLog.print(TAG, "onUpdate command=" + command);
                 }
                 if (DebugLog.enabled) {
-                    DebugLog.print(TAG, "onUpdate s1=" + s1);
+                    DebugLog.print(TAG, "onUpdate output=" + output);
                 }
-                if (!s1.contains("No Response from DHCP server")) {
+                if (!output.contains("No Response from DHCP server")) {
                     latch.countDown();
                 }
             } catch (Exception e) {
