@@ -83,8 +83,8 @@ public class PlayBackFragment extends BaseFragment implements
     public DateExpandableAdapter dateAdapter;
     public ListView makeListView;
     public HistoryIndexAdapter makeAdapter;
-    public String selectedDate;
     public String selectedMake;
+    public String selectedDate;
 
     public View indexBackground;
     public View listContainer;
@@ -213,8 +213,8 @@ public class PlayBackFragment extends BaseFragment implements
                 reportInfo.setCheck(false);
             }
         }
-        selectedDate = null;
         selectedMake = null;
+        selectedDate = null;
         if (position == 0) {
             dateAdapter.setSelection(-1, -1);
         } else {
@@ -528,16 +528,16 @@ public class PlayBackFragment extends BaseFragment implements
                 selectedIndex[0] = -1;
                 selectedIndex[1] = -1;
                 dateAdapter.setSelection(-1, -1);
-                selectedMake = null;
+                selectedDate = null;
                 updateCheckState(false);
             } else {
 
                 selectedIndex[0] = groupPosition;
                 selectedIndex[1] = -1;
                 dateAdapter.setSelection(groupPosition, -1);
-                selectedMake = ((ReportGroupItem) dateAdapter.getGroup(groupPosition)).getTitle();
-                selectedDate = null;
-                filterByDate(selectedMake);
+                selectedDate = ((ReportGroupItem) dateAdapter.getGroup(groupPosition)).getTitle();
+                selectedMake = null;
+                filterByDate(selectedDate);
             }
 
             return true;
@@ -551,9 +551,9 @@ public class PlayBackFragment extends BaseFragment implements
             selectedIndex[0] = groupPosition;
             selectedIndex[1] = childPosition;
             dateAdapter.setSelection(groupPosition, childPosition);
-            selectedMake = (String) dateAdapter.getChild(groupPosition, childPosition);
-            selectedDate = null;
-            filterByDate(selectedMake);
+            selectedDate = (String) dateAdapter.getChild(groupPosition, childPosition);
+            selectedMake = null;
+            filterByDate(selectedDate);
             // Returning false leaves the default child click handling in place.
             return false;
         }
@@ -879,9 +879,9 @@ public class PlayBackFragment extends BaseFragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String make = (String) makeAdapter.getItem(position);
                 // A click on the make that is already selected is ignored.
-                if (!make.equals(selectedDate)) {
-                    selectedDate = make;
-                    selectedMake = null;
+                if (!make.equals(selectedMake)) {
+                    selectedMake = make;
+                    selectedDate = null;
                     makeAdapter.setSelectedIndex(position);
                     filterByCarType(make);
                 }
@@ -912,14 +912,14 @@ public class PlayBackFragment extends BaseFragment implements
      */
     public final void updateCheckState(boolean checkAll) {
 
-        // selectedDate holds the make chosen on the make tab, and selectedMake holds the date
+        // selectedMake holds the make chosen on the make tab, and selectedDate holds the date
         // label chosen on the date tab. At most one of them is non-null at a time, and that one
         // decides which filter is reapplied. With both null, the list shows every report on the
         // date tab, or only reports with a car type on the make tab.
-        if (selectedDate != null && selectedMake == null) {
-            filterByCarType(selectedDate);
-        } else if (selectedDate == null && selectedMake != null) {
-            filterByDate(selectedMake);
+        if (selectedMake != null && selectedDate == null) {
+            filterByCarType(selectedMake);
+        } else if (selectedMake == null && selectedDate != null) {
+            filterByDate(selectedDate);
         } else {
             if (pager.getCurrentItem() == 1) {
                 List<ReportFileInfo> tempReportList = new ArrayList<ReportFileInfo>();
@@ -953,17 +953,17 @@ public class PlayBackFragment extends BaseFragment implements
         // after the refresh above, such as a make or date that has disappeared after a delete. The
         // recursive call passes false, so it recurses at most one level.
         if (checkAll) {
-            if (selectedDate != null && selectedMake == null) {
+            if (selectedMake != null && selectedDate == null) {
                 String curMake = makeAdapter.getSelectedItem();
-                if (!selectedDate.equals(curMake)) {
-                    selectedDate = curMake;
+                if (!selectedMake.equals(curMake)) {
+                    selectedMake = curMake;
                     updateCheckState(false);
                 }
-            } else if (selectedDate == null && selectedMake != null) {
+            } else if (selectedMake == null && selectedDate != null) {
                 String curDate = dateAdapter.getSelectedDate();
-                if (!selectedMake.equals(curDate)) {
-                    selectedMake = curDate;
-                    filterByDate(selectedMake);
+                if (!selectedDate.equals(curDate)) {
+                    selectedDate = curDate;
+                    filterByDate(selectedDate);
                 }
             }
         }
