@@ -108,7 +108,7 @@ public class OnlineCertificateLogic {
                     public void onNext(CertResponse certResponse) {
                         DialogHelper.hideLoading(context);
                         // 数据与签名重置
-                        String signData1 = "";
+                        String sign = "";
                         String cip1 = "";
                         String cip2 = "";
 
@@ -120,7 +120,7 @@ public class OnlineCertificateLogic {
                             if (certResponse.isSuccess()) {
                                 CertResponseData data = certResponse.getData();
                                 if (data != null) {
-                                    signData1 = data.getSign();
+                                    sign = data.getSign();
                                     cip1 = data.getCip1();
                                     cip2 = data.getCip2();
                                 }
@@ -150,7 +150,7 @@ public class OnlineCertificateLogic {
                         }
                         // Runs for success and failure alike. On failure, cip1, cip2 and sign go
                         // back empty while code and msg still come from the response.
-                        returnCertJson(bean.getSub_mode(), certResponse.getCode(), certResponse.getMsg(), cip1, cip2, signData1);
+                        returnCertJson(bean.getSub_mode(), certResponse.getCode(), certResponse.getMsg(), cip1, cip2, sign);
                     }
 
                     @Override
@@ -223,16 +223,15 @@ public class OnlineCertificateLogic {
     }
 
     /**
-     * The parameter named cip fills "cip1" and cip1 fills "cip2". Nulls become empty strings, so
-     * all five keys are always present.
+     * Nulls become empty strings, so all five keys are always present.
      */
-    public void returnCertJson(String flag, int code, String codeMsg, String cip, String cip1, String sign) {
+    public void returnCertJson(String flag, int code, String codeMsg, String cip1, String cip2, String sign) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);
             json.put("code_msg", codeMsg == null ? "" : codeMsg);
-            json.put("cip1", cip == null ? "" : cip);
-            json.put("cip2", cip1 == null ? "" : cip1);
+            json.put("cip1", cip1 == null ? "" : cip1);
+            json.put("cip2", cip2 == null ? "" : cip2);
             json.put("sign", sign == null ? "" : sign);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -307,12 +306,12 @@ public class OnlineCertificateLogic {
                 || certBean.isExpired()) {
             // 需要申请
             String sign = certBean.getDeviceInfoSign();
-            String signPart2 = CertManager.getSignPart(2);
-            String signPart1 = CertManager.getSignPart(1);
+            String str = CertManager.getSignPart(2);
+            String str2 = CertManager.getSignPart(1);
 
             // Concatenates part 2, then part 1, and hashes the result. Swapping the order changes
             // the hash and fails the check below.
-            String localSign = Digest.hash(signPart2 + signPart1);
+            String localSign = Digest.hash(str + str2);
             Logger.debug("msp", "deviceInfoSign:" + sign + "  sign" + localSign);
             // Case-insensitive compare. On a mismatch nothing is requested and no error is
             // reported.
